@@ -1,0 +1,9 @@
+package com.norbetro.dosarejuridice.business;
+
+/**
+ * A unit of work with no input and no result.
+ */
+public interface Task {
+
+	void execute();
+}

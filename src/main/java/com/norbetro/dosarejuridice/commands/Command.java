@@ -1,0 +1,9 @@
+package com.norbetro.dosarejuridice.commands;
+
+/**
+ * An action with no arguments that CommandQueue runs in order.
+ */
+public interface Command {
+
+	void execute();
+}

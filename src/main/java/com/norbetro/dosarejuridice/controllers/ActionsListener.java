@@ -1,0 +1,28 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import com.norbetro.dosarejuridice.gui.AddActionDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the actions dialog for the presenter's current case, titled with its number.
+ */
+final class ActionsListener implements ActionListener {
+
+    private CaseDetailsPresenter presenter;
+    
+    ActionsListener(CaseDetailsPresenter aThis) {
+        presenter = aThis;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent ev) {
+        AddActionDialog dialog = new AddActionDialog();
+        // Reads the case when the item is clicked, so it must have been set by initView.
+        dialog.setTitle("Lista actiuni la dosarul "+presenter.dosar.getDescriereDosar());
+        ActionsPresenter controller = new ActionsPresenter(dialog, this.presenter.getService());
+        controller.setDosar(presenter.dosar);
+        controller.show();        
+    }
+}

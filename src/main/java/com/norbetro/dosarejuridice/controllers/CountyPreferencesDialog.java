@@ -1,0 +1,66 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.gui.SettingsDialog;
+import com.norbetro.dosarejuridice.models.ComboItemModel;
+import com.norbetro.dosarejuridice.utils.AppSettings;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JSpinner;
+
+/**
+ * Copies AppSettings values into the settings dialog and writes them back on save. Each setting
+ * name is paired with a widget that has a different name, so keep these pairs together when
+ * editing.
+ */
+public final class CountyPreferencesDialog extends BaseDialogController{
+    private ComboItemModel countyModel = new ComboItemModel();
+    private JComboBox countyCombo;
+    private JSpinner valueSpinner;
+    private JCheckBox optionOneBox;
+    private JCheckBox optionTwoBox;
+    private AppSettings settings = AppSettings.getInstance();
+
+    public CountyPreferencesDialog(SettingsDialog window, AppContext service) {
+        super(window, service);
+        window.setController(this);
+    }
+
+
+    @Override
+    public final void initView() {
+        SettingsDialog dialog = (SettingsDialog) getWindow();
+        
+        countyCombo = dialog.getCountyComboBox();
+        valueSpinner = dialog.getDaysSpinner();
+        optionOneBox = dialog.getSoundCheckBox();
+        optionTwoBox = dialog.getDeleteOnSyncCheckBox();
+        
+        // The days spinner shows the retry limit, and doSave writes it back to the same field.
+        valueSpinner.setValue(settings.getRetryLimit());
+        countyModel.setItems(getService().getPersistence().getCountyDao().getAll());
+        // The placeholder is added after the items. Where it appears in the list decides what a
+        // stored index points at.
+        countyModel.addPlaceholder("-- Selecta\u0163i Jude\u0163ul --");
+        countyCombo.setModel(countyModel);
+        
+        // A combo index is stored here, not a county id. If the county list or the placeholder's
+        // position changes, a saved index selects a different entry.
+        countyCombo.setSelectedIndex(settings.getAttemptCount());
+        optionOneBox.setSelected(settings.isNotify());
+        optionTwoBox.setSelected(settings.isEnabled());
+    }
+    
+    @Override
+    public final void doSave() {
+        settings.setAttemptCount(countyCombo.getSelectedIndex());
+        // The spinner's value is parsed through its string form, so a non-integer model value
+        // would throw NumberFormatException.
+        settings.setRetryLimit(Integer.parseInt(valueSpinner.getValue().toString()));
+        settings.setNotify(optionOneBox.isSelected());
+        settings.setEnabled(optionTwoBox.isSelected());
+        getWindow().dispose();
+    }
+
+}

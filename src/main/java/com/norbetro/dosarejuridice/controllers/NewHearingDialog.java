@@ -1,0 +1,86 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.Dosar;
+import com.norbetro.dosarejuridice.domain.Location;
+import com.norbetro.dosarejuridice.gui.AddActionDialog2;
+import com.norbetro.dosarejuridice.models.ComboItemModel;
+import com.toedter.calendar.JDateChooser;
+
+import java.sql.Timestamp;
+import java.util.Date;
+
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
+import javax.swing.JTextArea;
+
+/**
+ * Creates a CourtEvent for the dosar passed through getData(). The type combo lists locations, and
+ * the description field is prefilled with the selected location's address.
+ */
+public final class NewHearingDialog extends BaseDialogController{
+    private JTextArea descriptionArea;
+    private JDateChooser dateChooser;
+    private JSpinner durationSpinner;
+    private JComboBox typeCombo;
+    private ComboItemModel typeModel = new ComboItemModel();
+    private JFormattedTextField timeField;
+    private Dosar dosar;
+
+    public NewHearingDialog(AddActionDialog2 window, AppContext service) {
+        super(window, service);
+        window.setController(this);
+    }
+
+    @Override
+    public final void initView() {
+        AddActionDialog2 dialog = (AddActionDialog2) getWindow();
+        dosar = (Dosar) getData();
+        
+        typeModel.setItems(getService().getPersistence().getLocationDao().getAll());
+        typeCombo = dialog.getTipComboBox();
+        
+        descriptionArea = dialog.getDescriptionArea();
+        durationSpinner = dialog.getDaysSpinner();
+        dateChooser = dialog.getDateChooser();
+        timeField = dialog.getTimeField();
+
+        // The default duration is 5. The date defaults to the current moment, including its time.
+        durationSpinner.setValue(5);
+        dateChooser.setDate(new Date(System.currentTimeMillis()));
+        // The combo's model is set before getSelectedItem is read below. If no location exists,
+        // getSelectedItem returns null and getAddress throws.
+        dialog.getTipComboBox().setModel(typeModel);
+
+        Location firstLocation = (Location) typeCombo.getSelectedItem();
+        descriptionArea.setText(firstLocation.getAddress());
+    }
+    
+    /**
+     * Meant to run when the combo selection changes. Selecting a location replaces any description
+     * text the user has typed.
+     */
+    public final void refreshDescription() {
+        Location selectedLocation = (Location) typeCombo.getSelectedItem();
+        descriptionArea.setText(selectedLocation.getAddress());
+    }
+    
+    @Override
+    public final void save() {
+        Location action = (Location) typeCombo.getSelectedItem();
+        // This throws if the date chooser has been cleared, since getDate then returns null.
+        Timestamp date = new Timestamp(dateChooser.getDate().getTime());
+        // The time is stored as raw text with no parsing or check here.
+        String time = timeField.getText();
+        String message = descriptionArea.getText();
+        int duration = Integer.parseInt(durationSpinner.getValue().toString());
+        CourtEvent hearing = new CourtEvent(action, dosar, date, time, duration, message, false);
+        boolean result = getService().getPersistence().getEventDao().insert(hearing);
+        // The dialog stays open if the insert fails, so the user can retry. No message is shown.
+        if(result) {
+            getWindow().dispose();
+        }
+    }
+}

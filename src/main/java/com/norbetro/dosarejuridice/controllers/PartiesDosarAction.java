@@ -1,0 +1,28 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import com.norbetro.dosarejuridice.gui.PartiesDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PartiesDosarAction implements ActionListener {
+
+	private DosarListController parent;
+
+	PartiesDosarAction(final DosarListController parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent event) {
+		PartiesDialog dialog;
+		DosarListController2 controller;
+
+		dialog = new PartiesDialog();
+		controller = new DosarListController2(dialog, this.parent
+				.getService());
+		controller.setMode(1);
+		controller.setData(this.parent.selectedDosar);
+		controller.show();
+	}
+}

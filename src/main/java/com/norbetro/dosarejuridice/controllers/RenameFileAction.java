@@ -1,0 +1,25 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import com.norbetro.dosarejuridice.gui.RenameFileDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RenameFileAction implements ActionListener {
+
+	private DosarDocumentsController parent;
+
+	RenameFileAction(final DosarDocumentsController parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent event) {
+		RenameFileDialog dialog = new RenameFileDialog();
+		com.norbetro.dosarejuridice.controllers.RenameFileDialog controller = new com.norbetro.dosarejuridice.controllers.RenameFileDialog(
+				dialog, this.parent.getService());
+		controller.setDosar(this.parent.dosar);
+		controller.setData(this.parent.selectedFile);
+		controller.show();
+	}
+}

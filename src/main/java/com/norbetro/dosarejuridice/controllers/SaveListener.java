@@ -1,0 +1,23 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes an action event straight to the controller's doSave. Any validation must happen inside
+ * doSave.
+ */
+final class SaveListener implements ActionListener{
+    private BaseDialogController dialog;
+
+    SaveListener(BaseDialogController dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        dialog.doSave();
+    }  
+
+    
+}

@@ -1,0 +1,86 @@
+package com.norbetro.dosarejuridice.dao;
+
+import com.norbetro.dosarejuridice.business.BaseDao;
+import com.norbetro.dosarejuridice.business.Entity;
+import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.domain.Location;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class TipActiuneDao extends BaseDao {
+
+    public TipActiuneDao() {
+        AppContext.getPreferences();
+    }
+
+    @Override
+    protected final void initSchema() {
+    }
+
+    @Override
+    protected final String selectAllSql() {
+        String sql = "SELECT * "
+                + " FROM tip_actiune";
+        return sql;
+    }
+
+    @Override
+    protected final String insertSql() {
+        String sql = "INSERT INTO tip_actiune (numeActiune,descriereActiune) "
+                + "VALUES (?,?)";
+        return sql;
+    }
+
+    @Override
+    protected final String updateSql() {
+        String sql = "UPDATE tip_actiune "
+                + "SET numeActiune=?,descriereActiune=? "
+                + "WHERE ID=?";
+        return sql;
+    }
+
+    @Override
+    protected final String deleteSql() {
+        return "DELETE FROM tip_actiune WHERE ID=?";
+    }
+
+    @Override
+    protected final String maxIdSql() {
+        return "SELECT MAX(ID) FROM tip_actiune";
+    }
+
+    @Override
+    public final Entity mapRow(ResultSet rs) throws SQLException {
+        String name = rs.getString("numeActiune");
+        String address = rs.getString("descriereActiune");
+
+        // Rows map onto Location: numeActiune becomes the name and descriereActiune the address.
+        // The id column is never read, so mapped entities keep the id Location starts with.
+        return new Location(name, address);
+    }
+
+    @Override
+    public final Map toValues(Entity entity) {
+        Map map = new LinkedHashMap();
+        Location location = (Location) entity;
+        // Order follows the insertSql columns, with ID added last only when positive, to fill
+        // WHERE ID=? in updateSql.
+        map.put("numeActiune", location.getName());
+        map.put("descriereActiune", location.getAddress());
+        if (entity.getId() > 0) {
+            map.put("ID", entity.getId());
+        }
+        return map;
+    }
+
+    @Override
+    public final String createTableSql() {
+        return "CREATE TABLE  IF NOT EXISTS tip_actiune ("
+                + "id integer PRIMARY KEY,"
+                + "numeActiune varchar(100) ,"
+                + "descriereActiune varchar(1000))";
+    }
+}

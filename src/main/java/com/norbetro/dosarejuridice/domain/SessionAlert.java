@@ -1,0 +1,53 @@
+package com.norbetro.dosarejuridice.domain;
+
+import com.norbetro.dosarejuridice.business.Entity;
+
+import java.sql.Timestamp;
+
+/**
+ * Alert raised for a hearing or court event. It records when it was sent and whether it has been
+ * read.
+ */
+public final class SessionAlert extends Entity {
+
+    private int alertId;
+    private Sedinta session;
+    private CourtEvent event;
+    private Timestamp sentAt;
+    private boolean read;
+    
+    public SessionAlert(int alertId,Sedinta session, CourtEvent event, Timestamp sentAt, boolean read  ) {
+    	this.alertId=alertId;
+        this.session = session;
+        this.event = event;
+        this.sentAt = sentAt;
+        this.read = read;
+    }
+    
+    public final int getAlertId()
+    {
+    	return alertId;
+    }
+
+    public final Sedinta getSession() {
+        return session;
+    }
+
+    public final CourtEvent getEvent() {
+        return event;
+    }
+
+    public final Timestamp getSentAt() {
+        return sentAt;
+    }
+
+    public final boolean isRead() {
+        return read;
+    }
+
+    public final void markRead(boolean b) {
+        read = true;
+    }
+    
+    
+}

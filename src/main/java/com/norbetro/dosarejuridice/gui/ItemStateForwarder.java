@@ -1,0 +1,24 @@
+package com.norbetro.dosarejuridice.gui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Passes item events from a component to SearchDialog.handleItemStateChanged along with the dialog
+ * it was built for.
+ */
+final class ItemStateForwarder
+  implements ItemListener
+{
+  private SearchDialog owner;
+
+  ItemStateForwarder(SearchDialog caller)
+  {
+    this.owner = caller;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent evt) {
+    SearchDialog.handleItemStateChanged(this.owner, evt);
+  }
+}

@@ -1,0 +1,33 @@
+package com.norbetro.dosarejuridice.service;
+
+import com.norbetro.dosarejuridice.business.Entity;
+import com.norbetro.dosarejuridice.dao.LastCheckDao;
+import com.norbetro.dosarejuridice.domain.CaseNotice;
+
+import java.util.List;
+
+/**
+ * Saves and reads records through one LastCheckDao.
+ */
+public final class ActService {
+    
+    private LastCheckDao dao = new LastCheckDao();
+    
+    protected ActService() {}
+    
+    public final boolean save(final Entity entity) {
+        return dao.save(entity);
+    }
+    
+    /**
+     * Returns the result of findLatestByDosar for the given dosar id.
+     */
+    public final CaseNotice getById(final int dosarId) {
+        return dao.findLatestByDosar(dosarId);
+    }
+    
+    public final List getAll() {
+        return dao.findAppealDosare();
+    }
+    
+}

@@ -1,0 +1,41 @@
+package com.norbetro.dosarejuridice.service;
+
+import com.norbetro.dosarejuridice.business.Entity;
+import com.norbetro.dosarejuridice.dao.ActionDao;
+import com.norbetro.dosarejuridice.domain.CourtEvent;
+
+import java.util.List;
+
+/**
+ * Thin wrapper that forwards every call to one ActionDao created with the service.
+ */
+public final class CourtService {
+    
+    private ActionDao dao = new ActionDao();
+    
+    /**
+     * Protected so that, outside this package and its subclasses, instances come from
+     * ServiceLocator.
+     */
+    protected CourtService() {}
+    
+    public final boolean save(final Entity entity) {
+        return dao.save(entity);
+    }
+    
+    /**
+     * The result is cast to CourtEvent, so a record of another type raises ClassCastException.
+     */
+    public final CourtEvent getById(final int dosarId) {
+        return (CourtEvent) dao.getById(dosarId);
+    }
+    
+    public final List getByParent(final int dosarId) {
+        return dao.findByDosar(dosarId);
+    }
+    
+    public final List getAll() {
+        return dao.findUpcoming();
+    }
+    
+}

@@ -1,0 +1,39 @@
+package com.norbetro.dosarejuridice.service;
+
+import com.norbetro.dosarejuridice.dao.TipActiuneDao;
+import com.norbetro.dosarejuridice.domain.Location;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Exposes Location records read through TipActiuneDao.
+ */
+public final class RoleService {
+    
+    private TipActiuneDao dao = new TipActiuneDao();
+    
+    protected RoleService() {}
+    
+    /**
+     * The cast assumes the DAO returns a Location for this id.
+     */
+    public final Location getById(final int roleId) { return (Location) dao.getById(roleId); }
+    
+    public final List getAll() {
+        List c = new ArrayList();
+        final int count = dao.count();
+        if (count == 0) {
+            // When count is 0 this is the immutable empty list and the loop does not run.
+            c = Collections.EMPTY_LIST;
+        }
+        
+        for (int i = 0; i < count; i++) {
+            c.add((Location) dao.getAt(i));
+        }
+        
+        return c;
+    }
+    
+}

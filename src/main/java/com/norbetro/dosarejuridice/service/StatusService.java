@@ -1,0 +1,32 @@
+package com.norbetro.dosarejuridice.service;
+
+import com.norbetro.dosarejuridice.business.Entity;
+import com.norbetro.dosarejuridice.dao.NotificareDao;
+
+import java.util.List;
+
+/**
+ * Saves and reads entries through one NotificareDao.
+ */
+public final class StatusService {
+    
+    private NotificareDao dao = new NotificareDao();
+    
+    protected StatusService() {}
+    
+    public final boolean save(final Entity entity) {
+        return dao.save(entity);
+    }
+    
+    public final List getAll() {
+        return dao.findUnread();
+    }
+    
+    /**
+     * Returns the result of dao.markAllRead, so calling it changes stored data.
+     */
+    public final boolean isTableEmpty() {
+        return dao.markAllRead();
+    }
+    
+}

@@ -1,0 +1,35 @@
+package com.norbetro.dosarejuridice.service;
+
+import com.norbetro.dosarejuridice.dao.JudetDao;
+import com.norbetro.dosarejuridice.domain.KeyValue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads every KeyValue through JudetDao by position.
+ */
+public final class TypeService {
+    
+    private JudetDao dao = new JudetDao();
+    
+    protected TypeService() {}
+    
+    public final List getAll() {
+        List c = new ArrayList();
+        final int count = dao.count();
+        if (count == 0) {
+            // Returns an immutable empty list when count is 0; the loop then runs no times.
+            c = Collections.EMPTY_LIST;
+        }
+        
+        for (int i = 0; i < count; i++) {
+            c.add((KeyValue) dao.getAt(i));
+        }
+        
+        
+        return c;
+    }
+    
+}

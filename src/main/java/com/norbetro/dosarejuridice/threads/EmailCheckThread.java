@@ -1,0 +1,61 @@
+package com.norbetro.dosarejuridice.threads;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+
+import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.business.Worker;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Asks the remote service whether the e-mail address is valid, then calls back the owner.
+ */
+public final class EmailCheckThread extends Worker {
+
+    private String email;
+    private boolean valid = false;
+
+    public EmailCheckThread(String email) {
+        this.email = email;
+    }
+
+    public final boolean isValid() {
+        return valid;
+    }
+
+    @Override
+    public final void run() {
+        DefaultHttpClient httpClient = AppContext.getHttpClient();
+        try {
+            String url = "http://service.example/DosareJuridice/index.php?r=utilizator/checkEmail&email="
+                    + URLEncoder.encode(String.valueOf(email), "UTF-8");
+            HttpGet get = new HttpGet(url);
+            HttpResponse response = httpClient.execute(get);
+            HttpEntity entity = response.getEntity();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
+
+            // Only a first line of exactly "1" sets valid. An empty body gives null, which throws
+            // an unchecked NullPointerException; a non-number throws NumberFormatException.
+            // Neither is caught.
+            int value = Integer.parseInt(reader.readLine().trim());
+            if (value == 1) {
+                valid = true;
+            }
+
+            EntityUtils.consume(entity);
+        } catch (ClientProtocolException e) {
+        } catch (IOException e) {
+        }
+        // The owner is called even after a network error, with valid left false, so it must read
+        // isValid().
+        getOwner().run();
+    }
+}

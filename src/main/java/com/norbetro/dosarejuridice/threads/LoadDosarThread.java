@@ -1,0 +1,30 @@
+package com.norbetro.dosarejuridice.threads;
+
+import com.norbetro.dosarejuridice.business.DosarFetcher;
+import com.norbetro.dosarejuridice.business.Worker;
+import com.norbetro.dosarejuridice.domain.CaseRecord;
+
+/**
+ * Fetches a case by number and then calls back the owner, which reads getResult(). The result can
+ * be null.
+ */
+public final class LoadDosarThread extends Worker {
+
+    private String numar;
+    private CaseRecord dosarGasit = null;
+
+    public LoadDosarThread(String numar) {
+        this.numar = numar;
+    }
+
+    @Override
+    public final void run() {
+        DosarFetcher fetcher = new DosarFetcher(numar);
+        dosarGasit = fetcher.fetch();
+        getOwner().run();
+    }
+
+    public final CaseRecord getResult() {
+        return dosarGasit;
+    }
+}

@@ -1,0 +1,22 @@
+package com.norbetro.dosarejuridice.ui;
+
+import com.norbetro.dosarejuridice.domain.KeyValue;
+
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+public final class CountyCellRenderer extends DefaultListCellRenderer {
+
+    @Override
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+        super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+        // KeyValue items show their key; any other value keeps the default text set by the
+        // superclass.
+        if (value instanceof KeyValue) {
+            this.setText(((KeyValue) value).getKey());
+        }
+        return this;
+    }
+}

@@ -1,0 +1,4 @@
+package com.norbetro.dosarejuridice.utils;
+
+public final class EmptyUtils {
+}
