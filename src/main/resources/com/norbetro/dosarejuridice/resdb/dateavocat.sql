@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS judet (id INTEGER PRIMARY KEY AUTOINCREMENT, denumire varchar(150) NOT NULL, codAuto varchar(3));
