@@ -28,12 +28,12 @@ public abstract class BaseDao {
     public BaseDao() {
         errors = new Hashtable();
         items = new Vector();
-        // createTableSql and initialize run from this constructor, before the subclass constructor
+        // getCreateTableSql and onInit run from this constructor, before the subclass constructor
         // body, so subclass fields are not yet initialized when they are called.
-        String sql = this.createTableSql();
+        String sql = this.getCreateTableSql();
         // run the table creation statement
         DbManager.getInstance().executeUpdate2(sql);
-        this.initialize();
+        this.onInit();
     }
 
     /** Retrieve items by executing the set of conditions on the query
@@ -45,7 +45,7 @@ public abstract class BaseDao {
         try {
             // The builder's conditions are appended to selectSql, and its bindings are set in
             // order starting at parameter 1.
-            String query = this.selectSql() + builder.build();
+            String query = this.getSelectAllSql() + builder.build();
             PreparedStatement ps = DbManager.getInstance().prepareStatement(query);
             int counter = 1;
             for (int i = 0; i < builder.getBindingCount(); i++) {
@@ -98,7 +98,7 @@ public abstract class BaseDao {
     /** Load all items from the database.
      */
     private void loadAll() {
-        String sql = this.selectSql();
+        String sql = this.getSelectAllSql();
         ResultSet rs = null;
         try {
             // A row that fails to map is recorded and skipped, and loading continues. Only a
@@ -187,12 +187,12 @@ public abstract class BaseDao {
      * Abstract operation to provide the statement used to create the table.
      * @return A string containing the create query.
      */
-    public abstract String createTableSql();
+    public abstract String getCreateTableSql();
 
     /**
      * Called from the constructor; loads all items by default.
      */
-    protected void initialize() {
+    protected void onInit() {
         this.loadAll();
     }
 
@@ -226,7 +226,7 @@ public abstract class BaseDao {
         try {
             // deleteSql must take exactly one parameter, the id. items is not modified, so the
             // deleted entity stays in the cache.
-            PreparedStatement ps = DbManager.getInstance().prepareStatement(this.deleteSql());
+            PreparedStatement ps = DbManager.getInstance().prepareStatement(this.getDeleteSql());
             ps.setInt(1, o.getId());
             int updated = ps.executeUpdate();
             if (updated > 0) {
@@ -251,8 +251,8 @@ public abstract class BaseDao {
         try {
             // Values are bound in the map's iteration order, so that order must match the
             // placeholders in updateSql.
-            Map columns = this.toColumns(o);
-            PreparedStatement ps = DbManager.getInstance().prepareStatement(this.updateSql());
+            Map columns = this.toParams(o);
+            PreparedStatement ps = DbManager.getInstance().prepareStatement(this.getUpdateSql());
             Iterator vIterator = columns.values().iterator();
             int cIndex = 1;
             while (vIterator.hasNext()) {
@@ -288,8 +288,8 @@ public abstract class BaseDao {
     private boolean insert(Entity o) {
         try {
             ResultSet rs = null;
-            Map columns = this.toColumns(o);
-            PreparedStatement ps = DbManager.getInstance().prepareStatement(this.insertSql());
+            Map columns = this.toParams(o);
+            PreparedStatement ps = DbManager.getInstance().prepareStatement(this.getInsertSql());
             // using getValues() to loop through the values
             Iterator vIterator = columns.values().iterator();
             int cIndex = 1;
@@ -307,7 +307,7 @@ public abstract class BaseDao {
                 ps.close();
                 // The new id is read from the first column of the first row; if there is no row,
                 // the id is left unchanged.
-                rs = DbManager.getInstance().executeQuery2(this.lastIdSql());
+                rs = DbManager.getInstance().executeQuery2(this.getMaxIdSql());
                 if (rs.next()) {
                     o.setId(rs.getInt(1));
                 }
@@ -326,15 +326,15 @@ public abstract class BaseDao {
         return false;
     }
 
-    protected abstract String selectSql();
+    protected abstract String getSelectAllSql();
 
-    protected abstract String deleteSql();
+    protected abstract String getDeleteSql();
 
-    protected abstract String insertSql();
+    protected abstract String getInsertSql();
 
-    protected abstract String updateSql();
+    protected abstract String getUpdateSql();
 
-    protected abstract String lastIdSql();
+    protected abstract String getMaxIdSql();
 
-    public abstract Map toColumns(Entity o);
+    public abstract Map toParams(Entity o);
 }

@@ -123,7 +123,7 @@ public class LastCheckDao extends BaseDao {
             rs.close();
             ps.close();
         } catch (SQLException ex) {
-            Logger.getLogger(GenericDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(BaseDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return caseNotice;
     }

@@ -116,7 +116,7 @@ public final class LastDosarCheckDao extends BaseDao{
             rs.close();
             ps.close();
         } catch (SQLException ex) {
-            Logger.getLogger(GenericDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(BaseDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return retVal;
     }

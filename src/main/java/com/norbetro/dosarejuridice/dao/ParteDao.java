@@ -23,34 +23,34 @@ public class ParteDao extends BaseDao {
     }
 
     @Override
-    protected final void initSchema() {
+    protected final void onInit() {
     }
 
     @Override
-    protected final String selectAllSql() {
+    protected final String getSelectAllSql() {
         String sql = "SELECT * " + " FROM parte";
         return sql;
     }
 
     @Override
-    protected final String insertSql() {
+    protected final String getInsertSql() {
         String sql = "INSERT INTO parte (dosar,nume,calitate,proprie) " + "VALUES (?,?,?,?)";
         return sql;
     }
 
     @Override
-    protected final String updateSql() {
+    protected final String getUpdateSql() {
         String sql = "UPDATE parte " + "SET dosar=?,nume=?,calitate=?,proprie=? " + "WHERE ID=?";
         return sql;
     }
 
     @Override
-    protected final String deleteSql() {
+    protected final String getDeleteSql() {
         return "DELETE FROM parte WHERE ID=?";
     }
 
     @Override
-    protected final String maxIdSql() {
+    protected final String getMaxIdSql() {
         return "SELECT MAX(ID) FROM parte";
     }
 
@@ -77,7 +77,7 @@ public class ParteDao extends BaseDao {
     }
 
     @Override
-    public final Map toValues(Entity entity) {
+    public final Map toParams(Entity entity) {
         // Insertion order must match the column order of insertSql and updateSql, because the
         // values fill the placeholders in this order.
         Map map = new LinkedHashMap();
@@ -134,7 +134,7 @@ public class ParteDao extends BaseDao {
     }
 
     @Override
-    public final String createTableSql() {
+    public final String getCreateTableSql() {
         return "CREATE TABLE IF NOT EXISTS \"parte\" ("
                 + "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL , "
                 + "\"dosar\" INTEGER NOT NULL , "

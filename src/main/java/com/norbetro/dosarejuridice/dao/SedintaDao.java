@@ -31,24 +31,24 @@ public class SedintaDao extends BaseDao {
     }
 
     @Override
-    protected final void initSchema() {
+    protected final void onInit() {
     }
 
     @Override
-    protected final String selectAllSql() {
+    protected final String getSelectAllSql() {
         String sql = "SELECT * " + " FROM sedinta";
         return sql;
     }
 
     @Override
-    protected final String insertSql() {
+    protected final String getInsertSql() {
         String sql = "INSERT INTO sedinta (dosar,dataSedinta,oraEstimata,tipSolutie,solutiaPeScurt,document,complet) "
                 + "VALUES (?,?,?,?,?,?,?)";
         return sql;
     }
 
     @Override
-    protected final String updateSql() {
+    protected final String getUpdateSql() {
         String sql = "UPDATE sedinta "
                 + "SET dosar=?,dataSedinta=?,oraEstimata=?,tipSolutie=?,solutiaPeScurt=?,document=?,complet=? "
                 + "WHERE ID=?";
@@ -56,12 +56,12 @@ public class SedintaDao extends BaseDao {
     }
 
     @Override
-    protected final String deleteSql() {
+    protected final String getDeleteSql() {
         return "DELETE FROM sedinta WHERE ID=?";
     }
 
     @Override
-    protected final String maxIdSql() {
+    protected final String getMaxIdSql() {
         return "SELECT MAX(ID) FROM sedinta";
     }
 
@@ -97,7 +97,7 @@ public class SedintaDao extends BaseDao {
     }
 
     @Override
-    public final Map toValues(Entity entity) {
+    public final Map toParams(Entity entity) {
         // Insertion order must match the seven insertSql columns; ID is added last, only for a
         // stored row, to fill WHERE ID=? in updateSql.
         Map map = new LinkedHashMap();
@@ -250,7 +250,7 @@ public class SedintaDao extends BaseDao {
     }
 
     @Override
-    public final String createTableSql() {
+    public final String getCreateTableSql() {
         return "CREATE TABLE IF NOT EXISTS \"sedinta\" ("
                 + "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL , "
                 + "\"dosar\" INTEGER NOT NULL , "

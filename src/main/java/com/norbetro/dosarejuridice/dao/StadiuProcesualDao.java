@@ -21,25 +21,25 @@ public class StadiuProcesualDao extends BaseDao {
     }
 
     @Override
-    protected final void initSchema() {
+    protected final void onInit() {
     }
 
     @Override
-    protected final String selectAllSql() {
+    protected final String getSelectAllSql() {
         String sql = "SELECT * "
                 + " FROM stadiuProcesual";
         return sql;
     }
 
     @Override
-    protected final String insertSql() {
+    protected final String getInsertSql() {
         String sql = "INSERT INTO stadiuProcesual (stadiuNoSpace,stadiu) "
                 + "VALUES (?,?)";
         return sql;
     }
 
     @Override
-    protected final String updateSql() {
+    protected final String getUpdateSql() {
         String sql = "UPDATE stadiuProcesual "
                 + "SET stadiuNoSpace=?,stadiu=? "
                 + "WHERE ID=?";
@@ -47,12 +47,12 @@ public class StadiuProcesualDao extends BaseDao {
     }
 
     @Override
-    protected final String deleteSql() {
+    protected final String getDeleteSql() {
         return "DELETE FROM stadiuProcesual WHERE ID=?";
     }
 
     @Override
-    protected final String maxIdSql() {
+    protected final String getMaxIdSql() {
         return "SELECT MAX(ID) FROM stadiuProcesual";
     }
 
@@ -77,7 +77,7 @@ public class StadiuProcesualDao extends BaseDao {
     }
 
     @Override
-    public final Map toValues(Entity entity) {
+    public final Map toParams(Entity entity) {
         // Order must match the insertSql and updateSql columns; ID is added last, and only when
         // positive, for WHERE ID=?.
         Map map = new LinkedHashMap();
@@ -114,7 +114,7 @@ public class StadiuProcesualDao extends BaseDao {
     }
 
     @Override
-    public final String createTableSql() {
+    public final String getCreateTableSql() {
         return "CREATE TABLE  IF NOT EXISTS \"stadiuProcesual\" ("
                 + "\"id\" INTEGER PRIMARY KEY  NOT NULL ,"
                 + "\"stadiuNoSpace\" varchar(150) DEFAULT (null) ,"

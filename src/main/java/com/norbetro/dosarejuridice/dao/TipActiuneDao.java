@@ -17,25 +17,25 @@ public final class TipActiuneDao extends BaseDao {
     }
 
     @Override
-    protected final void initSchema() {
+    protected final void onInit() {
     }
 
     @Override
-    protected final String selectAllSql() {
+    protected final String getSelectAllSql() {
         String sql = "SELECT * "
                 + " FROM tip_actiune";
         return sql;
     }
 
     @Override
-    protected final String insertSql() {
+    protected final String getInsertSql() {
         String sql = "INSERT INTO tip_actiune (numeActiune,descriereActiune) "
                 + "VALUES (?,?)";
         return sql;
     }
 
     @Override
-    protected final String updateSql() {
+    protected final String getUpdateSql() {
         String sql = "UPDATE tip_actiune "
                 + "SET numeActiune=?,descriereActiune=? "
                 + "WHERE ID=?";
@@ -43,12 +43,12 @@ public final class TipActiuneDao extends BaseDao {
     }
 
     @Override
-    protected final String deleteSql() {
+    protected final String getDeleteSql() {
         return "DELETE FROM tip_actiune WHERE ID=?";
     }
 
     @Override
-    protected final String maxIdSql() {
+    protected final String getMaxIdSql() {
         return "SELECT MAX(ID) FROM tip_actiune";
     }
 
@@ -63,7 +63,7 @@ public final class TipActiuneDao extends BaseDao {
     }
 
     @Override
-    public final Map toValues(Entity entity) {
+    public final Map toParams(Entity entity) {
         Map map = new LinkedHashMap();
         Location location = (Location) entity;
         // Order follows the insertSql columns, with ID added last only when positive, to fill
@@ -77,7 +77,7 @@ public final class TipActiuneDao extends BaseDao {
     }
 
     @Override
-    public final String createTableSql() {
+    public final String getCreateTableSql() {
         return "CREATE TABLE  IF NOT EXISTS tip_actiune ("
                 + "id integer PRIMARY KEY,"
                 + "numeActiune varchar(100) ,"

@@ -6,7 +6,6 @@ import com.norbetro.dosarejuridice.domain.StringTriple;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.Worker;
 import com.norbetro.dosarejuridice.search.CaseSearchClient;
-import com.norbetro.dosarejuridice.settings.SettingsStore;
 import com.norbetro.dosarejuridice.utils.AppSettings;
 import com.norbetro.dosarejuridice.utils.AppUtils;
 import com.norbetro.dosarejuridice.utils.DosarListFetcher;
@@ -70,7 +69,7 @@ public class DosarSyncThread extends Worker {
 			JSONArray jsonDosare = new JSONArray();
 
 			JSONObject object = new JSONObject();
-			SettingsStore settings = new SettingsStore();
+			com.norbetro.dosarejuridice.settings.AppSettings settings = new com.norbetro.dosarejuridice.settings.AppSettings();
 
 			// numele clientului de firma
 			object.put("nume_utilizator", credentials.getFirst());

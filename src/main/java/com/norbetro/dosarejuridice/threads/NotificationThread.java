@@ -12,7 +12,6 @@ import com.norbetro.dosarejuridice.business.TaskRunner;
 import com.norbetro.dosarejuridice.business.Worker;
 import com.norbetro.dosarejuridice.gui.TrayManager;
 import com.norbetro.dosarejuridice.search.CaseSearchClient;
-import com.norbetro.dosarejuridice.settings.SettingsStore;
 import com.norbetro.dosarejuridice.utils.AppSettings;
 import com.norbetro.dosarejuridice.utils.AppUtils;
 
@@ -42,7 +41,7 @@ public class NotificationThread extends Worker {
     private Calendar hearingDay, actionDay;
     private Calendar now = Calendar.getInstance();
     private AppContext app;
-    private SettingsStore settingsStore;
+    private com.norbetro.dosarejuridice.settings.AppSettings settingsStore;
 
     //data ultimului poll
     private Calendar lastPoll = Calendar.getInstance();
@@ -62,7 +61,7 @@ public class NotificationThread extends Worker {
     public NotificationThread(DefaultListModel listModel, JList notificationList) {
         new SimpleDateFormat("HH:mm:ss");
         app = AppContext.getInstance();
-        settingsStore = new SettingsStore();
+        settingsStore = new com.norbetro.dosarejuridice.settings.AppSettings();
         trackedHearings = Collections.synchronizedList(new ArrayList());
         hearingDay = Calendar.getInstance();
         actionDay = Calendar.getInstance();
