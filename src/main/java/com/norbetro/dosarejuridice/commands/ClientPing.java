@@ -40,7 +40,7 @@ public final class ClientPing implements Command {
 		AppSettings appSettings = AppSettings.getInstance();
 		String uuid = appSettings.getUuid();
 		String serialNumber = appSettings.getSerialNumber();
-		int appVersion = AppContext.getAppInfo().getVersionCode();
+		int appVersion = AppContext.getInstance().getBuildNumber();
 
 		// The uuid and serialNumber values are appended without URL encoding.
 		String fullUri = "http://server.example/DosareJuridice/index.php?r=client/AV" + "&rdv=" + uuid + "&cu="
@@ -63,7 +63,7 @@ public final class ClientPing implements Command {
 			// A reply of 1 stores the current version code as the poll interval, which
 			// UpdateChecker later compares against.
 			if (ciphering == 1)
-				appSettings.setPollInterval(AppContext.getAppInfo().getVersionCode());
+				appSettings.setPollInterval(AppContext.getInstance().getBuildNumber());
 		} catch (ClientProtocolException e) {
 			return;
 		} catch (IOException e) {

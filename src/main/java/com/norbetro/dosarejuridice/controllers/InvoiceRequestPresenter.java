@@ -91,13 +91,13 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
         this.loadingLabel.setVisible(true);
         this.setFieldsEnabled(false);
 
-        // The loader runs through TaskRunner and await blocks until it ends, so the fields below
+        // The loader runs through TaskRunner and join blocks until it ends, so the fields below
         // are only filled once the result is ready or null.
         final LoadDosarThread loader = new LoadDosarThread(cui);
         /* se lanseaza threadul de incarcare a datelor */
         final TaskRunner runner = new TaskRunner(loader);
-        runner.execute();
-        runner.await();
+        runner.start();
+        runner.join();
 
         final CaseRecord dosarFacturare;
 
@@ -280,10 +280,10 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
         final InvoiceDataTask saver = new InvoiceDataTask(dosarFacturare);
         final TaskRunner runner = new TaskRunner(saver);
 
-        runner.execute();
-        // await blocks the caller until the send task ends, so the failure check below sees the
+        runner.start();
+        // join blocks the caller until the send task ends, so the failure check below sees the
         // final state.
-        runner.await();
+        runner.join();
 
         if (saver.isFailed()) {
             JOptionPane.showMessageDialog(getWindow(), 

@@ -28,7 +28,7 @@ final class SubscriptionSelectionListener implements ListSelectionListener {
             Institution product = (Institution) owner.subscriptionList.getSelectedValue();
             BillingDataDialog dialog = new BillingDataDialog();
             InvoiceRequestPresenter presenter = new InvoiceRequestPresenter(dialog, owner.getService());
-            presenter.setProduct(product);
+            presenter.setData(product);
             presenter.show();
 
         }

@@ -61,7 +61,7 @@ public final class SuggestionController extends BaseDialogController{
         runner.start();
         // This blocks the calling thread, normally the Swing event thread, until the task
         // finishes. The UI stays frozen while the request runs.
-        runner.waitForCompletion();
+        runner.join();
         JOptionPane.showMessageDialog(getWindow(), suggestion.getResponse());
 
         getWindow().dispose();

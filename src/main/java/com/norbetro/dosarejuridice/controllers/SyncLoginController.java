@@ -100,7 +100,7 @@ public final class SyncLoginController extends BaseDialogController {
             credentials = new StringTriple(usernameField.getText().trim(), new String(passwordField.getPassword()));
             // The running flag is set before the thread starts, so other code sees the sync as
             // running even while the thread is still starting.
-            getService().setSyncRunning(true);
+            getService().setActive(true);
             DosarSyncThread syncThread = new DosarSyncThread(progressBar, statusLabel, credentials);
             TaskRunner runner = new TaskRunner(syncThread);
             // This is a non-daemon thread, so the JVM keeps running until the sync finishes, even

@@ -187,7 +187,7 @@ public final class SubscriptionsDialog extends JDialog {
 			java.awt.event.ActionEvent evt) {
 		PricesDialog view = new PricesDialog();
 		SubscriptionListController controller = new SubscriptionListController(
-				view, this.controller.getAppContext());
+				view, this.controller.getService());
 		controller.show();
 	}
 

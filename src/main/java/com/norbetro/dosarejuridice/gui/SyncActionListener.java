@@ -41,7 +41,7 @@ final class SyncActionListener implements ActionListener
         {
             // The frame is taken from the controller and cast to MainFrame; the cast throws if the
             // controller holds any other kind of window.
-            final MainFrame mainFrame = (MainFrame) controller.getMainFrame( );
+            final MainFrame mainFrame = (MainFrame) controller.getWindow( );
             final AppSettings settings = new AppSettings( );
             // Stored credentials default to null; the login dialog is prefilled only when both the
             // user and the password are present.
@@ -57,7 +57,7 @@ final class SyncActionListener implements ActionListener
             syncController.setStatusLabel( mainFrame.getInfoLabel( ) );
             if( user != null && pass != null )
             {
-                syncController.setCredentials( new StringTriple( user, pass ) );
+                syncController.setData( new StringTriple( user, pass ) );
             }
             syncController.setProgressBar( mainFrame.progressBar );
 

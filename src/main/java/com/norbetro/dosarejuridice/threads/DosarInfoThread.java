@@ -37,7 +37,7 @@ public final class DosarInfoThread extends Worker {
 
 	@Override
 	public final void run() {
-		DefaultHttpClient httpclient = AppContext.createHttpClient();
+		DefaultHttpClient httpclient = AppContext.getHttpClient();
 		String url = "http://server.example/DosareJuridice/index.php?r=client/GetInfo&rdv=" + rdvCode + "&cu=" + clientCode;
 
 		HttpGet httpget = new HttpGet(url);

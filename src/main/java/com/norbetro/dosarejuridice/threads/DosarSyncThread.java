@@ -62,7 +62,7 @@ public class DosarSyncThread extends Worker {
 			statusLabel.setText("Trimitere dosare la server");
 
 			// obtine lista de dosare din baza de date...
-			List dosare = AppContext.getInstance().getDao().getDosare().getAll();
+			List dosare = AppContext.getInstance().getDataCache().getCaseService().getAll();
 			Iterator it = dosare.iterator();
 
 			// si o formateaza in json ca sa poata fi trimisa catre server
@@ -113,7 +113,7 @@ public class DosarSyncThread extends Worker {
 			boolean firstRun = Boolean.valueOf(settings.getBoolean("firstRun", true));
 			if (firstRun) {
 				// ...trimit lista de dosare la server
-				DefaultHttpClient httpclient = AppContext.createHttpClient();
+				DefaultHttpClient httpclient = AppContext.getHttpClient();
 				String syncUrl = "http://server.example/DosareJuridice/index.php?r=dosar/sincronizareDosare";
 				settings.saveProperty("firstRun", false);
 
@@ -178,13 +178,13 @@ public class DosarSyncThread extends Worker {
 							statusLabel.setText("Descarc detalii pentru dosarul " + hour.getLabel());
 
 							// caut detaliile dosarului
-							List retrievedFiles = CaseSearchClient.searchCases(null, hour.getLabel(), AppContext.getInstance().getDao().getInstitutii().find(hour.getMinute()).getCode(),
+							List retrievedFiles = CaseSearchClient.searchCases(null, hour.getLabel(), AppContext.getInstance().getDataCache().getItemService().getById(hour.getMinute()).getCode(),
 									dateFormat.format(dosarCalendarAnus.getTime()), dateFormat.format(calendarAzi.getTime()));
 							if (!retrievedFiles.isEmpty()) {
 								Dosar dosarCSM = (Dosar) retrievedFiles.get(0);
 								dosarCSM.setUrmareste(hour.getSlotIndex() == 1);
 								// si il salvez
-								boolean autosave = AppContext.getInstance().getDao().getDosare().save(dosarCSM);
+								boolean autosave = AppContext.getInstance().getDataCache().getCaseService().saveWithChildren(dosarCSM);
 
 								if (autosave) {
 									statusLabel.setText("Dosarul " + hour.getLabel() + " salvat cu succes");
@@ -199,7 +199,7 @@ public class DosarSyncThread extends Worker {
 						// daca serverul trimisese ceva de stergere (valoare 2 in duration)
 						if (hour.getDuration() == 2 && deviceInfo.isEnabled()) {
 							// ...il sterg local
-							boolean autodel = AppContext.getInstance().getDao().getDosare().delete(hour.getLabel(), hour.getMinute());
+							boolean autodel = AppContext.getInstance().getDataCache().getCaseService().existsByNumber(hour.getLabel(), hour.getMinute());
 							if (autodel) {
 								statusLabel.setText("Dosarul " + hour.getLabel() + " a fost şters cu succes");
 								try {
@@ -217,10 +217,10 @@ public class DosarSyncThread extends Worker {
 			progressBar.setIndeterminate(false);
 
 			if (!firstRun) {
-				AppContext.getInstance().refresh();
+				AppContext.getInstance().refreshAll();
 			}
 			// se reseteaza flag-ul
-			AppContext.getInstance().setSyncing(false);
+			AppContext.getInstance().setActive(false);
 			getOwner().run();
 		} catch (JSONException ex) {
 			Logger.getLogger(DosarSyncThread.class.getName()).log(Level.SEVERE, null, ex);

@@ -32,7 +32,7 @@ public final class InvoiceDataTask extends Worker {
 	
 	@Override
 	public final void run() {
-		DefaultHttpClient httpClient = AppContext.createHttpClient();
+		DefaultHttpClient httpClient = AppContext.getHttpClient();
 		String query = "http://server.example/DosareJuridice/index.php?r=dateFactura/Create";
 		HttpPost request = new HttpPost(query);
 		try {

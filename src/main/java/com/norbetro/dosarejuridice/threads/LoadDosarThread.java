@@ -20,7 +20,7 @@ public final class LoadDosarThread extends Worker {
     @Override
     public final void run() {
         DosarFetcher fetcher = new DosarFetcher(numar);
-        dosarGasit = fetcher.fetch();
+        dosarGasit = fetcher.lookup();
         getOwner().run();
     }
 

@@ -31,7 +31,7 @@ public final class SuggestionTask extends Worker {
 	
 	@Override
 	public final void run() {
-		DefaultHttpClient httpClient = AppContext.createHttpClient();
+		DefaultHttpClient httpClient = AppContext.getHttpClient();
 		String query = "http://server.example/DosareJuridice/index.php?r=sugestie/Create";
 		
 		WmicProductReader productReader = new WmicProductReader();

@@ -38,7 +38,7 @@ public class ExpiryChecker {
 	    TaskRunner taskRunner = new TaskRunner(dosarInfoThread);
 	    taskRunner.start();
 
-	    taskRunner.await();
+	    taskRunner.join();
 
 	    if (dosarInfoThread.getValue() != null) {
 		try {
@@ -91,7 +91,7 @@ public class ExpiryChecker {
 				    dosarInfoThread);
 			    taskRunner.start();
 
-			    taskRunner.await();
+			    taskRunner.join();
 			    
 			    if (dosarInfoThread.getStatus() != null) {
 				expiryDate = dateFormat.parse(new String(msgBytesDecriptor.decrypt(dosarInfoThread.getStatus())));
@@ -123,7 +123,7 @@ public class ExpiryChecker {
 	    SubscriptionsDialog subscriptionsDialog = new SubscriptionsDialog();
 	    subscriptionsDialog.setTitle("Aplicaţie expirată");
 	    BaseViewController controller = new BaseViewController(
-		    subscriptionsDialog, AppContext.getService());
+		    subscriptionsDialog, AppContext.getInstance());
 	    controller.show();
 	} else {
 	    if (label != null && daysLeft > 0) {
