@@ -224,17 +224,14 @@ public abstract class BaseDao {
     public boolean delete(Entity o) {
         boolean result = false;
         try {
-            // deleteSql must take exactly one parameter, the id. items is not modified, so the
-            // deleted entity stays in the cache.
+            // getDeleteSql must take exactly one parameter, the id.
             PreparedStatement ps = DbManager.getInstance().prepareStatement(this.getDeleteSql());
             ps.setInt(1, o.getId());
             int updated = ps.executeUpdate();
             if (updated > 0) {
                 result = true;
-                // locate the object in our tracking collection
-                if (!items.isEmpty()) {
-                    int index = items.indexOf(o);
-                }
+                // locate the object in our tracking collection and drop it
+                items.remove(o);
             }
 
         } catch (SQLException ex) {

@@ -6,6 +6,8 @@ public final class TaskRunner implements Runnable {
     private volatile Thread thread;
     private Worker task;
     private boolean repeating = false;
+    private boolean daemon = false;
+    private volatile boolean running;
 
     public TaskRunner(final Worker task) {
         this.task = task;
@@ -16,6 +18,7 @@ public final class TaskRunner implements Runnable {
 
     public final void start() {
         Thread newThread = new Thread(this);
+        newThread.setDaemon(daemon);
         thread = newThread;
         newThread.start();
     }
@@ -39,15 +42,28 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        // repeating is read once when the thread starts, so setRepeating must be called before
-        // start.
-        if (repeating) {
-            while (!stopRequested) {
+        // A worker calls getOwner().run() when it is done: inside its own pass that only returns.
+        if (running) {
+            return;
+        }
+        running = true;
+        try {
+            // repeating is read once when the thread starts, so setRepeating must be called before
+            // start.
+            if (repeating) {
+                while (!stopRequested) {
+                    task.run();
+                }
+            } else {
                 task.run();
             }
-        } else {
-            task.run();
+        } finally {
+            running = false;
         }
+    }
+
+    public final void setDaemon(boolean daemon) {
+        this.daemon = daemon;
     }
 
     public final void setRepeating(boolean repeating) {

@@ -88,7 +88,7 @@ public class DosarDao extends BaseDao {
         try{
             id=rs.getInt("id");
         }catch(SQLException e){}
-        Court instId = daoFactory.getDaoRegistry().getInstitutieDao().findById(rs.getInt("institutieId"));
+        Court instId = daoFactory.getDataCache().getItemService().getById(rs.getInt("institutieId"));
         int an = rs.getInt("an");
         Date date1 = null;
         // A date text that does not match yyyy-MM-dd is logged and leaves the date null instead of
@@ -103,18 +103,18 @@ public class DosarDao extends BaseDao {
             Logger.getLogger(DosarDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         String depCaz = rs.getString("departament");
-        Categoriecaz cat = daoFactory.getDaoRegistry().getCategorieCazDao().findById(rs.getInt("categorieCaz"));
+        Categoriecaz cat = daoFactory.getDataCache().getCategoryService().getById(rs.getInt("categorieCaz"));
         String obiect = rs.getString("obiect");
-        Stadiuprocesual stp = daoFactory.getDaoRegistry().getStadiuProcesualDao().findById(rs.getInt("stadiuProcesual"));
+        Stadiuprocesual stp = daoFactory.getDataCache().getStageService().getById(rs.getInt("stadiuProcesual"));
         String rest = rs.getString("rest");
         boolean urm = rs.getBoolean("urmareste");
-        Court currentInst=daoFactory.getDaoRegistry().getInstitutieDao().findById(rs.getInt("institutieCurentaId"));
+        Court currentInst=daoFactory.getDataCache().getItemService().getById(rs.getInt("institutieCurentaId"));
         // Constructor order is numar, instId, currentInst, an; the two Court arguments sit before
         // the year, not next to the id columns.
         Dosar row = new Dosar(nr, instId, currentInst, an, date1, depCaz, cat, obiect, stp);
         row.setId(id);
         // The id must be set before this call, because parties are looked up by the dosar id.
-        row.adaugaParti(daoFactory.getDaoRegistry().getParteDao().findByDosar(row.getId()));
+        row.adaugaParti(daoFactory.getDataCache().getAppealService().getByParent(row.getId()));
         row.setUrmareste(urm);
         row.setRestNrDosar(rest);
         return row;
@@ -129,7 +129,7 @@ public class DosarDao extends BaseDao {
         rowParams.put("an", row.getAnDosar());
         // Throws if the registration date is null, and the same applies to a null category or
         // stage below.
-        rowParams.put("dataInregistrare", DateFormats.DATE_FORMAT.format(row.getDataInregistrare()));
+        rowParams.put("dataInregistrare", DateFormats.SQLITE_DATE_FORMAT.format(row.getDataInregistrare()));
         rowParams.put("departament", row.getDepartament());
         rowParams.put("categorieCaz", row.getCategorieCaz().getId());
         rowParams.put("obiect", row.getObiect());
@@ -213,10 +213,9 @@ public class DosarDao extends BaseDao {
         return false;
     }
 
-    @Override
     public final boolean remove(Entity dm) {
         DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
-        return super.remove(dm);
+        return super.delete(dm);
     }
 
     public static boolean deleteAll() {
@@ -314,7 +313,7 @@ public class DosarDao extends BaseDao {
                 + "d.obiect,d.rest,d.urmareste,"
                 + "d.institutieId,i.denumireInstitutie,"
                 + "(d.numar||'/'||d.institutieId||'/'||d.an|| "
-                + "(CASE WHEN TRIM(d.rest)='' THEN '' ELSE '/'||d.rest END)) AS s "
+                + "COALESCE(d.rest,'')) AS s "
                 + "FROM "
                 + "dosar d "
                 + "INNER JOIN institutie i ON d.institutieCurentaId=i.institutieId "

@@ -75,10 +75,10 @@ public class InstitutieDao extends BaseDao {
     public final Map toParams(Entity dm) {
         Court c = (Court) dm;
         Map<String, Object> rowParams = new LinkedHashMap<String, Object>();
-        rowParams.put("institutieId", c.getInstitutieId());
-        rowParams.put("denumireInstitutie", c.getDenumireInstitutie());
-        rowParams.put("denumireSoap",c.getDenumireSoap());
-        rowParams.put("judetId",c.getJudetId());
+        rowParams.put("institutieId", c.getCourtId());
+        rowParams.put("denumireInstitutie", c.getName());
+        rowParams.put("denumireSoap",c.getSoap());
+        rowParams.put("judetId",c.getParentId());
         if (dm.getId() > 0) {
             rowParams.put("ID", dm.getId());
         }

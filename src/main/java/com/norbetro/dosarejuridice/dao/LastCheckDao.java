@@ -75,7 +75,7 @@ public class LastCheckDao extends BaseDao {
         Dosar dosar;
 
         // Each mapped row triggers a separate findById lookup for its dosar.
-        dosar = businessProvider.getDaoRegistry().getDosarDao().findById(resultSet.getInt("dosar"));
+        dosar = businessProvider.getDataCache().getCaseService().getById(resultSet.getInt("dosar"));
 
 
         Timestamp ts = new Timestamp(AppUtils.parseIsoDate(resultSet.getString("data_ora")).getTime());
@@ -165,7 +165,7 @@ public class LastCheckDao extends BaseDao {
         // A file is included if it has never been checked, or if a check marked caut=1 is at least
         // 8 whole hours old; only the appeal with the newest dataDeclarare is joined.
         rs = DbManager.getInstance().executeQuery2("SELECT d.id,(julianday(date('now'))-julianday(s.dataSedinta)) AS nrZileTrecute,"
-                + "(d.numar||'/'||d.institutieId||'/'||d.an|| (CASE WHEN TRIM(d.rest)='' THEN '' ELSE '/'||d.rest END)) AS nrDosar,"
+                + "(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,"
                 + "d.institutieCurentaId,i.denumireSoap,i.judetId,s.dataSedinta,j.denumire from dosar d"
                 + " INNER JOIN institutie i ON d.institutieCurentaId=i.institutieId"
                 + " INNER JOIN sedinta s ON d.id=s.dosar"

@@ -78,8 +78,8 @@ public class NotificareDao extends BaseDao {
         }
         // A null sedinta or actiune column reads as 0 through getInt, so the lookup runs with id
         // 0.
-        Sedinta sed = daoFactory.getDaoRegistry().getSedintaDao().findById(rs.getInt("sedinta"));
-        CourtEvent act = daoFactory.getDaoRegistry().getActiuneDao().findById(rs.getInt("actiune"));
+        Sedinta sed = daoFactory.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
+        CourtEvent act = daoFactory.getDataCache().getCourtService().getById(rs.getInt("actiune"));
         // The timestamp is stored as ISO text and must round-trip through the AppUtils parse and
         // format pair.
         Timestamp date = AppUtils.parseIsoDateTime(rs.getString("dataOraNotificare"));
@@ -93,7 +93,7 @@ public class NotificareDao extends BaseDao {
     public final Map toParams(Entity dm) {
         SessionAlert row = (SessionAlert) dm;
         Map<String, Object> rowParams = new LinkedHashMap<String, Object>();
-        rowParams.put("tipNotificare", row.getType());
+        rowParams.put("tipNotificare", row.getAlertId());
         // A missing session or event is written as SQL NULL, which the nullable columns allow.
         rowParams.put("sedinta", row.getSession() != null ? Integer.valueOf(row.getSession().getId()) : null);
         rowParams.put("actiune", row.getEvent() != null ? Integer.valueOf(row.getEvent().getId()) : null);

@@ -19,7 +19,7 @@ import java.util.logging.Logger;
 public class ParteDao extends BaseDao {
 
     public ParteDao() {
-        AppContext.getPreferences();
+        AppContext.getInstance();
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.logging.Logger;
 public class SedintaDao extends BaseDao {
 
     public SedintaDao() {
-        AppContext.getPreferences();
+        AppContext.getInstance();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SedintaDao extends BaseDao {
         // '12:00' matches and one at '13:00' does not.
         String sql = "SELECT * FROM sedinta WHERE tipSolutie='Nespecificata' AND ((date('now')=dataSedinta "
                 + "AND strftime('%H:%M',datetime('now','-2 hour'))>=oraEstimata) OR date('now')>dataSedinta)";
-        ResultSet rs = DbManager.getInstance().executeQuery(sql);
+        ResultSet rs = DbManager.getInstance().executeQuery2(sql);
         List resList = new ArrayList();
         try {
             while (rs.next()) {
@@ -162,7 +162,7 @@ public class SedintaDao extends BaseDao {
     }
 
     public final List findUpcoming() {
-        ResultSet rs = DbManager.getInstance().executeQuery("SELECT * FROM sedinta "
+        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT * FROM sedinta "
                 + "WHERE date(dataSedinta) >=date('now') ORDER BY dataSedinta");
         List resList = new ArrayList();
         try {
@@ -203,14 +203,14 @@ public class SedintaDao extends BaseDao {
                 + "WHERE date(s.dataSedinta) >=date('now') AND d.urmareste=1 AND (s.tipSolutie='Nespecificata' OR s.solutiaPeScurt='Nespecificata') "
                 + "GROUP BY s.dataSedinta";
         List<DayKey> sessionsList = Collections.synchronizedList(new ArrayList<DayKey>());
-        ResultSet rs = DbManager.getInstance().executeQuery(sql);
+        ResultSet rs = DbManager.getInstance().executeQuery2(sql);
         try {
             while (rs.next()) {
                 Date dataSedinta = null;
                 String d = rs.getString("dataSedinta");
                 try {
                     // A date that does not parse is logged and passed on as null.
-                    dataSedinta = new Date(DayKey.YMD_DATE_FORMAT.parse(d).getTime());
+                    dataSedinta = new Date(DayKey.dateFormat.parse(d).getTime());
                 } catch (ParseException ex) {
                     Logger.getLogger(SedintaDao.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -288,13 +288,12 @@ public class SedintaDao extends BaseDao {
     }
 
     // reuses the id of an existing hearing with the same case, date and time
-    @Override
     public final boolean saveOrUpdate(Entity entity) {
         Sedinta sesiune = (Sedinta) entity;
         Sedinta oldSesiune = findExisting(sesiune.getDosarId(), sesiune.getDataSedinta(), sesiune.getOraSedinta());
         if (oldSesiune != null) {
             sesiune.setId(oldSesiune.getId());
         }
-        return super.saveOrUpdate(sesiune);
+        return super.save(sesiune);
     }
 }

@@ -17,7 +17,7 @@ import java.util.logging.Logger;
 public class StadiuProcesualDao extends BaseDao {
 
     public StadiuProcesualDao() {
-        AppContext.getPreferences();
+        AppContext.getInstance();
     }
 
     @Override

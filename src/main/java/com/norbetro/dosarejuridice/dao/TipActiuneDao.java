@@ -13,7 +13,7 @@ import java.util.Map;
 public final class TipActiuneDao extends BaseDao {
 
     public TipActiuneDao() {
-        AppContext.getPreferences();
+        AppContext.getInstance();
     }
 
     @Override

@@ -20,19 +20,15 @@ public class Court extends Entity {
         this.judetId = judetId;
     }
 
-    public int getInstitutieId() {
+    public int getCourtId() {
         return institutieId;
-    }
-
-    public String getDenumireInstitutie() {
-        return denumireInstitutie;
     }
 
     public String getName() {
         return denumireInstitutie;
     }
 
-    public String getDenumireSoap() {
+    public String getSoap() {
         return denumireSoap;
     }
 
@@ -40,7 +36,7 @@ public class Court extends Entity {
         return denumireSoap;
     }
 
-    public int getJudetId() {
+    public int getParentId() {
         return judetId;
     }
 

@@ -25,9 +25,12 @@ public class Sedinta extends Entity {
         this.dosarId=dosarId;        
         this.complet = complet;
         this.dataSedinta = dataSedinta;
-        // pad the hour to two digits
-        String h=String.format("%02d",Integer.parseInt(oraSedinta.split(":")[0]));
-        this.oraSedinta=h+":"+oraSedinta.split(":")[1];
+        // pad the hour to two digits; a hearing without an hour keeps what it has
+        this.oraSedinta=oraSedinta;
+        if (oraSedinta != null && oraSedinta.matches("\\d{1,2}:\\d{2}.*")) {
+            String h=String.format("%02d",Integer.parseInt(oraSedinta.split(":")[0]));
+            this.oraSedinta=h+":"+oraSedinta.split(":")[1];
+        }
         this.tipSolutie = solutie;
         this.solutieScurt = solutieScurt;
         this.document = document;
@@ -85,7 +88,7 @@ public class Sedinta extends Entity {
      */
     public Dosar getDosar() {
         if(this.dosarId>0){
-            this.dosar=AppContext.getInstance().getCourtWatchHelper().getDosarHelper().findById(this.dosarId);
+            this.dosar=AppContext.getInstance().getDataCache().getCaseService().getById(this.dosarId);
         }
         return this.dosar;
     }

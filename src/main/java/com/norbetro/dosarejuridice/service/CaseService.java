@@ -104,11 +104,11 @@ public final class CaseService {
     }
     
     public final boolean update(final Entity entity) {
-        return caseDao.remove(entity);
+        return caseDao.save(entity);
     }
     
     public final Dosar getById(final int categoryId) {
-        return (Dosar) caseDao.getById(categoryId);
+        return (Dosar) caseDao.findById(categoryId);
     }
     
     /**
@@ -116,14 +116,14 @@ public final class CaseService {
      */
     public final List getAll() {
         List c = new ArrayList();
-        final int count = caseDao.count();
+        final int count = caseDao.size2();
         if (count == 0) {
             c = Collections.EMPTY_LIST;
         }
         
         // Reads rows by position from 0 to count - 1, one getAt call per row.
         for (int i = 0; i < count; i++) {
-            c.add((Dosar) caseDao.getAt(i));
+            c.add((Dosar) caseDao.get(i));
         }
         return c;
     }
@@ -145,7 +145,7 @@ public final class CaseService {
     }
     
     public final boolean getByStatus(final boolean local, final int dosarId) {
-        return caseDao.updateUrmareste(false, dosarId);
+        return caseDao.updateUrmareste(local, dosarId);
     }
     
     public final List getAllSorted() {

@@ -15,7 +15,7 @@ public final class CategoryService {
     /**
      * The cast assumes the DAO returns a Categoriecaz for this id.
      */
-    public final Categoriecaz getById(final int categoryId) { return (Categoriecaz) dao.getById(categoryId); }
+    public final Categoriecaz getById(final int categoryId) { return (Categoriecaz) dao.findById(categoryId); }
     
     public final Categoriecaz getByName(final String name) { return dao.findByName(name); }
     

@@ -27,7 +27,7 @@ public final class CourtService {
      * The result is cast to CourtEvent, so a record of another type raises ClassCastException.
      */
     public final CourtEvent getById(final int dosarId) {
-        return (CourtEvent) dao.getById(dosarId);
+        return (CourtEvent) dao.findById(dosarId);
     }
     
     public final List getByParent(final int dosarId) {

@@ -20,7 +20,7 @@ public final class HearingService {
     }
     
     public final Sedinta getById(final int dosarId) {
-        return (Sedinta) dao.getById(dosarId);
+        return (Sedinta) dao.findById(dosarId);
     }
     
     public final List getByParent(final int dosarId) {

@@ -27,14 +27,14 @@ public final class ItemService {
      */
     public final List getByParentId(final int parentId) {
         List c = new ArrayList();
-        final int count = dao.count();
+        final int count = dao.size2();
         if (count == 0) {
             // The shared immutable empty list is returned only when the table is empty; no match
             // gives an empty mutable ArrayList.
             c = Collections.EMPTY_LIST;
         } else {
             for (int i = 0; i < count; i++) {
-                final Court institutie = (Court) dao.getAt(i);
+                final Court institutie = (Court) dao.get(i);
                 if (institutie.getParentId() == parentId) {
                     c.add(institutie);
                 }

@@ -19,18 +19,18 @@ public final class RoleService {
     /**
      * The cast assumes the DAO returns a Location for this id.
      */
-    public final Location getById(final int roleId) { return (Location) dao.getById(roleId); }
+    public final Location getById(final int roleId) { return (Location) dao.findById(roleId); }
     
     public final List getAll() {
         List c = new ArrayList();
-        final int count = dao.count();
+        final int count = dao.size2();
         if (count == 0) {
             // When count is 0 this is the immutable empty list and the loop does not run.
             c = Collections.EMPTY_LIST;
         }
         
         for (int i = 0; i < count; i++) {
-            c.add((Location) dao.getAt(i));
+            c.add((Location) dao.get(i));
         }
         
         return c;

@@ -13,7 +13,7 @@ public final class StageService {
     protected StageService() {}
     
     public final Stadiuprocesual getById(final int stageId) {
-        return (Stadiuprocesual) dao.getById(stageId);
+        return (Stadiuprocesual) dao.findById(stageId);
     }
     
     public final Stadiuprocesual getByName(final String stage) {

@@ -18,14 +18,14 @@ public final class TypeService {
     
     public final List getAll() {
         List c = new ArrayList();
-        final int count = dao.count();
+        final int count = dao.size2();
         if (count == 0) {
             // Returns an immutable empty list when count is 0; the loop then runs no times.
             c = Collections.EMPTY_LIST;
         }
         
         for (int i = 0; i < count; i++) {
-            c.add((KeyValue) dao.getAt(i));
+            c.add((KeyValue) dao.get(i));
         }
         
         

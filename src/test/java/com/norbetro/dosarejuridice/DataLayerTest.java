@@ -1,0 +1,146 @@
+package com.norbetro.dosarejuridice;
+
+import static org.junit.Assert.*;
+
+import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.business.TaskRunner;
+import com.norbetro.dosarejuridice.business.Worker;
+import com.norbetro.dosarejuridice.domain.Caleatac;
+import com.norbetro.dosarejuridice.domain.Court;
+import com.norbetro.dosarejuridice.domain.Dosar;
+import com.norbetro.dosarejuridice.domain.Parte;
+import com.norbetro.dosarejuridice.domain.Sedinta;
+import com.norbetro.dosarejuridice.domain.SessionAlert;
+import com.norbetro.dosarejuridice.service.ServiceLocator;
+import com.norbetro.dosarejuridice.sql.DbManager;
+
+import java.sql.Date;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class DataLayerTest {
+
+    private static ServiceLocator services;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        TestDb.deploy();
+        services = AppContext.getInstance().getDataCache();
+    }
+
+    /** A case as the portal search builds it: its court, category and stage looked up by portal names. */
+    static Dosar newCase(int numar, String rest, int zileSedinta, String solutie) {
+        Court court = services.getItemService().getById(3);
+        Dosar d = new Dosar(numar, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia a III-a civila",
+                services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
+        d.setRestNrDosar(rest);
+        d.adaugaParte(0, new Parte("POPESCU ION", "Reclamant", false));
+        d.adaugaParte(1, new Parte("SC ALFA SRL", "Parat", false));
+        d.adaugaSedinta(new Sedinta(0, "C1", new Date(System.currentTimeMillis() + zileSedinta * 86400000L), "9:30", solutie, null, null));
+        d.adaugaCaleDeAtac(new Caleatac(0, new Date(System.currentTimeMillis()), "POPESCU ION", "Apel"));
+        return d;
+    }
+
+    @Test
+    public void caseSavedWithItsChildrenIsReadBack() {
+        Dosar d = newCase(1001, "/a1", 3, null);
+        assertTrue(services.getCaseService().saveWithChildren(d));
+        Dosar back = services.getCaseService().getById(d.getId());
+        assertEquals("1001/3/2025/a1", back.getDescriereDosar());
+        assertEquals("TribunalulBUCURESTI", back.getInstitutieCurentaSoap());
+        assertEquals(d.getDataInregistrare().toString(), back.getDataInregistrare().toString());
+        assertEquals(2, back.getListaParti().size());
+        List hearings = services.getHearingService().getByParent(d.getId());
+        assertEquals(1, hearings.size());
+        assertEquals("09:30", ((Sedinta) hearings.get(0)).getOraSedinta());
+        assertEquals(1, services.getProcedureService().getListByParent(d.getId()).size());
+        // the same appeal saved again stays one row
+        services.getProcedureService().save(new Caleatac(d.getId(), new Date(System.currentTimeMillis()), "POPESCU ION", "Apel"));
+        assertEquals(1, services.getProcedureService().getListByParent(d.getId()).size());
+    }
+
+    @Test
+    public void lookupsByPortalNames() {
+        assertEquals(3, services.getItemService().getById(3).getCourtId());
+        assertEquals(2, services.getItemService().getById(2).getCourtId());
+        assertEquals("TribunalulCLUJ", services.getItemService().getById(117).getSoap());
+        assertNotNull(services.getCategoryService().getByName("Litigii_de_munca"));
+        assertNotNull(services.getStageService().getByName("Recurs"));
+        assertNull(services.getStageService().getByName("nu exista"));
+        assertEquals(1, services.getItemService().getById(1).getCourtId());
+    }
+
+    @Test
+    public void hearingWithoutHourIsKept() {
+        Sedinta s = new Sedinta(0, "C2", new Date(System.currentTimeMillis()), null, null, null, null);
+        assertEquals("Nespecificata", s.getOraSedinta());
+    }
+
+    @Test
+    public void upcomingHearingsAndUnreadNotifications() {
+        Dosar d = newCase(1002, "", 2, null);
+        assertTrue(services.getCaseService().saveWithChildren(d));
+        Sedinta s = (Sedinta) services.getHearingService().getByParent(d.getId()).get(0);
+        boolean found = false;
+        for (Object o : services.getHearingService().getByCase(5)) {
+            found |= ((Sedinta) o).getId() == s.getId();
+        }
+        assertTrue("hearing in 2 days is among the next 5 days", found);
+        SessionAlert alert = new SessionAlert(1, s, null, new Timestamp(System.currentTimeMillis()), false);
+        assertTrue(services.getStatusService().save(alert));
+        assertEquals(1, countAlerts(services.getStatusService().getAll(), alert.getId()));
+        alert.markRead(true);
+        services.getStatusService().save(alert);
+        assertEquals(0, countAlerts(services.getStatusService().getAll(), alert.getId()));
+    }
+
+    private static int countAlerts(List alerts, int id) {
+        int n = 0;
+        for (Object o : alerts) {
+            n += ((SessionAlert) o).getId() == id ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void deletedCaseLeavesTheListAndTheDatabase() throws Exception {
+        Dosar d = newCase(1003, "", 4, null);
+        services.getCaseService().saveWithChildren(d);
+        int before = services.getCaseService().getAll().size();
+        assertTrue(services.getCaseService().getById(d.getId()) != null);
+        assertTrue(new com.norbetro.dosarejuridice.dao.DosarDao().remove(d));
+        assertNull(services.getCaseService().getById(d.getId()));
+        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM sedinta WHERE dosar=" + d.getId());
+        assertEquals(0, rs.getInt(1));
+        assertTrue(before >= services.getCaseService().getAll().size());
+    }
+
+    @Test
+    public void workerEndingWithOwnerRunFinishes() {
+        final int[] passes = new int[1];
+        Worker w = new Worker() {
+            @Override
+            public void run() {
+                passes[0]++;
+                getOwner().run();
+            }
+        };
+        TaskRunner runner = new TaskRunner(w);
+        runner.start();
+        runner.join();
+        assertEquals(1, passes[0]);
+    }
+
+    @Test
+    public void settingsWrittenUnderOneNameAreReadBack() {
+        new com.norbetro.dosarejuridice.settings.AppSettings().saveProperty("user", "avocat1");
+        assertEquals("avocat1", new com.norbetro.dosarejuridice.settings.AppSettings().getString("user", null));
+        com.norbetro.dosarejuridice.utils.AppSettings facade = com.norbetro.dosarejuridice.utils.AppSettings.getInstance();
+        facade.setRetryLimit(7);
+        assertEquals(7, facade.getRetryLimit());
+    }
+}
