@@ -14,7 +14,7 @@ public final class TextFieldVerifier extends InputVerifier {
 
 	@Override
 	public final boolean verify(JComponent parent) {
-		return AppContext.isValidInput(((JTextField) parent).getText());
+		return AppContext.isValidCui(((JTextField) parent).getText());
 	}
 
 }
