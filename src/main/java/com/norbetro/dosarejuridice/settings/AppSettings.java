@@ -21,6 +21,10 @@ public class AppSettings {
 
     protected AppSettings(String fileName) {
         this.fileName = fileName;
+        load();
+    }
+
+    private void load() {
         try (InputStream in = new FileInputStream(fileName)) {
             properties.load(in);
         } catch (IOException ex) {
@@ -47,6 +51,8 @@ public class AppSettings {
     }
 
     public synchronized void saveProperty(String key, Object value) {
+        // what other instances saved since this one was made is kept
+        load();
         properties.setProperty(key, String.valueOf(value));
         try (OutputStream out = new FileOutputStream(fileName)) {
             properties.store(out, null);

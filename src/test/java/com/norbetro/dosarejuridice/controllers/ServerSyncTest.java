@@ -1,0 +1,152 @@
+package com.norbetro.dosarejuridice.controllers;
+
+import static com.norbetro.dosarejuridice.ServerTestSupport.*;
+import static org.junit.Assert.*;
+
+import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.domain.Dosar;
+import com.norbetro.dosarejuridice.domain.StringTriple;
+import com.norbetro.dosarejuridice.gui.SyncLoginDialog;
+import com.norbetro.dosarejuridice.search.CaseSearchClient;
+import com.norbetro.dosarejuridice.service.CaseService;
+import com.norbetro.dosarejuridice.service.ServiceLocator;
+import com.norbetro.dosarejuridice.settings.AppSettings;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Sync, tried from just behind the licence check (which stays in force): the login window's
+ * controller runs DosarSyncThread on a progress bar and a label.
+ */
+public class ServerSyncTest {
+
+    private static final String PASS = "parola1";
+    private ServiceLocator data;
+    private CaseService cases;
+    private final JProgressBar bar = new JProgressBar();
+    private final JLabel label = new JLabel("gata");
+    private final Set<String> shown = new LinkedHashSet<>();
+
+    @Before
+    public void setUp() throws Exception {
+        mark();
+        data = AppContext.getInstance().getDataCache();
+        cases = data.getCaseService();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        disposeAll();
+    }
+
+    private static Dosar portal(String number, String court) {
+        return (Dosar) CaseSearchClient.searchCases(null, number, court, null, null).get(0);
+    }
+
+    private Dosar local(Dosar d) {
+        for (Object o : cases.getAll()) {
+            if (((Dosar) o).getNumarUnicDosar().equals(d.getNumarUnicDosar())) {
+                return cases.getById(((Dosar) o).getId());
+            }
+        }
+        return null;
+    }
+
+    /** What the user's other device sends the server: the case uploaded, or deleted there. */
+    private static void otherDevice(String route, String user, Dosar d) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/DosareJuridice/index.php?r=" + route).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("[{\"nume_utilizator\":\"" + user + "\",\"parola\":\"" + PASS + "\"},{\"imei\":\"alt\",\"codUnic\":\"alt\"},{\"numar_dosar\":\""
+                    + d.getNumarUnicDosar() + "\",\"data_operatiune\":\"2025-03-01 10:00:00\",\"urmareste\":1}]").getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+    }
+
+    /** Sync as the login window starts it, with the stored credentials; waits for its end. */
+    private void sync(String user, String pass) throws Exception {
+        SyncLoginDialog dialog = new SyncLoginDialog();
+        SyncLoginController controller = new SyncLoginController(dialog, AppContext.getInstance());
+        controller.setStatusLabel(label);
+        controller.setData(new StringTriple(user, pass));
+        controller.setProgressBar(bar);
+        SwingUtilities.invokeLater(controller::show);
+        JButton go = find(window(SyncLoginDialog.class).getContentPane(), JButton.class, b -> b.getText().equals("Sincronizeaz\u0103"));
+        SwingUtilities.invokeAndWait(go::doClick);
+        assertFalse(dialog.isDisplayable());
+        for (int i = 0; i < 1200 && AppContext.getInstance().getActive(); i++) {
+            shown.add(label.getText());
+            Thread.sleep(25);
+        }
+        assertFalse(AppContext.getInstance().getActive());
+        assertEquals("gata", label.getText());
+        assertFalse(bar.isIndeterminate());
+    }
+
+    @Test
+    public void firstSyncUploadsTheLocalCasesThenSavesEachListedCaseFromThePortal() throws Exception {
+        String user = "sync" + System.nanoTime();
+        Dosar mine = portal("1234/3/2025", "TribunalulBUCURESTI");
+        cases.saveWithChildren(mine);
+        Dosar other = portal("4321/2/2024", "CurteadeApelBUCURESTI");
+        cases.existsByNumber(other.getDescriereDosar(), other.getInstitutieCurentaId());
+        otherDevice("dosar/sincronizareDosare", user, other);
+        new AppSettings().saveProperty("firstRun", true);
+        mark();
+
+        sync(user, PASS);
+        String sent = received();
+        assertTrue(sent, sent.matches("(?s).*r=dosar/sincronizareDosare \\[\\{[^]]*\"nume_utilizator\":\"" + user + "\"[^]]*\"numar_dosar\":\""
+                + mine.getNumarUnicDosar() + "\".*r=dosar/getListDosare .*<numarDosar>4321/2/2024</numarDosar>.*"));
+        Dosar saved = local(other);
+        assertNotNull(saved);
+        assertTrue(saved.isUrmareste());
+        assertEquals(2, saved.getListaParti().size());
+        assertEquals(2, data.getHearingService().getByParent(saved.getId()).size());
+        assertEquals(1, data.getProcedureService().getListByParent(saved.getId()).size());
+        assertTrue(shown.toString(), shown.contains("Dosarul 4321/2/2024 salvat cu succes"));
+        AppSettings settings = new AppSettings();
+        assertEquals(user, settings.getString("user", null));
+        assertEquals(PASS, settings.getString("pass", null));
+        assertFalse(settings.getBoolean("firstRun", true));
+    }
+
+    @Test
+    public void serverDeleteAppliesOnlyWithDeleteOnSyncAndAWrongPasswordStopsTheSync() throws Exception {
+        String user = "sync" + System.nanoTime();
+        Dosar gone = portal("567/299/2024/a1", "JudecatoriaSECTORUL1BUCURESTI");
+        cases.saveWithChildren(gone);
+        otherDevice("dosar/stergeDosare", user, gone);
+        new AppSettings().saveProperty("firstRun", false);
+        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(false);
+        sync(user, PASS);
+        assertNotNull(local(gone));
+        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(true);
+        sync(user, PASS);
+        assertNull(local(gone));
+        assertTrue(shown.toString(), shown.contains("Dosarul 567/299/2024/a1 a fost \u015fters cu succes"));
+
+        new AppSettings().saveProperty("user", "altcineva");
+        new AppSettings().saveProperty("firstRun", true);
+        mark();
+        sync(user, "gresita");
+        assertTrue(shown.toString(), shown.contains("Utilizator sau parola incorecta"));
+        assertFalse(received(), received().contains("getListDosare"));
+        assertEquals("altcineva", new AppSettings().getString("user", null));
+        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(false);
+    }
+}
