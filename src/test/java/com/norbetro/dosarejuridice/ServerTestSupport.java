@@ -11,10 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-/**
- * For the server-job tests: what the stand-in received since mark(), and the windows and message
- * boxes the program opens.
- */
+/** For the server-job tests: what the stand-in received since mark(), and the windows shown. */
 public final class ServerTestSupport {
 
     private static final String LOG = System.getProperty("basedir", "../..") + "/stubs/received.log";
@@ -40,36 +37,28 @@ public final class ServerTestSupport {
         }
     }
 
-    /** Waits for a showing window of that type. */
-    public static <T extends Window> T window(Class<T> type) throws Exception {
-        for (int i = 0; i < 400; i++) {
+    private static JOptionPane pane(Window w) {
+        return w instanceof JDialog ? find(((JDialog) w).getContentPane(), JOptionPane.class, p -> true) : null;
+    }
+
+    /** Waits for a showing window of that type (JOptionPane for a message box). */
+    public static <T> T window(Class<T> type) throws Exception {
+        for (int i = 0; i < 400; i++, Thread.sleep(50)) {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && type.isInstance(w) && pane(w) == null) {
-                    return type.cast(w);
+                Object o = type == JOptionPane.class ? pane(w) : pane(w) == null ? w : null;
+                if (w.isShowing() && type.isInstance(o)) {
+                    return type.cast(o);
                 }
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     /** Waits for a message box, answers it with value and returns its message. */
     public static String answer(Object value) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            for (Window w : Window.getWindows()) {
-                JOptionPane p = pane(w);
-                if (w.isShowing() && p != null) {
-                    SwingUtilities.invokeAndWait(() -> p.setValue(value));
-                    return String.valueOf(p.getMessage());
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no message box shown");
-    }
-
-    private static JOptionPane pane(Window w) {
-        return w instanceof JDialog ? find(((JDialog) w).getContentPane(), JOptionPane.class, p -> true) : null;
+        JOptionPane p = window(JOptionPane.class);
+        SwingUtilities.invokeAndWait(() -> p.setValue(value));
+        return String.valueOf(p.getMessage());
     }
 
     /** Runs the action on the event thread and returns the message box it opens, closed with OK. */
@@ -84,14 +73,9 @@ public final class ServerTestSupport {
     /** The first component under root of that type that passes the test. */
     public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
         for (Component c : root.getComponents()) {
-            if (type.isInstance(c) && test.test(type.cast(c))) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T t = find((Container) c, type, test);
-                if (t != null) {
-                    return t;
-                }
+            T t = type.isInstance(c) && test.test(type.cast(c)) ? type.cast(c) : c instanceof Container ? find((Container) c, type, test) : null;
+            if (t != null) {
+                return t;
             }
         }
         return null;

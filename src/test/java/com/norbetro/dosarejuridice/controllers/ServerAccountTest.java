@@ -29,17 +29,11 @@ public class ServerAccountTest {
         disposeAll();
     }
 
-    /** The account window as the sync login window opens it. */
-    private static AccountCreateDialog open() throws Exception {
-        SyncLoginDialog login = new SyncLoginDialog();
-        SwingUtilities.invokeLater(new SyncLoginController(login, AppContext.getInstance())::show);
-        JButton create = find(window(SyncLoginDialog.class).getContentPane(), JButton.class, b -> b.getText().equals("Creeaz\u0103 cont"));
-        SwingUtilities.invokeLater(create::doClick);
-        return window(AccountCreateDialog.class);
-    }
-
+    /** Fills the account window the sync login window opens, and presses its button. */
     private static String create(String user, String pass, String confirm, String email) throws Exception {
-        AccountCreateDialog d = open();
+        SwingUtilities.invokeLater(new SyncLoginController(new SyncLoginDialog(), AppContext.getInstance())::show);
+        SwingUtilities.invokeLater(find(window(SyncLoginDialog.class).getContentPane(), JButton.class, b -> b.getText().equals("Creeaz\u0103 cont"))::doClick);
+        AccountCreateDialog d = window(AccountCreateDialog.class);
         d.getUsernameField().setText(user);
         d.getPasswordField().setText(pass);
         d.getConfirmPasswordField().setText(confirm);

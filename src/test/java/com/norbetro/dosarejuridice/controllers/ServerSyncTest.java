@@ -28,10 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/**
- * Sync, tried from just behind the licence check (which stays in force): the login window's
- * controller runs DosarSyncThread on a progress bar and a label.
- */
+/** Sync, from just behind the licence check (which stays in force): the login window's controller. */
 public class ServerSyncTest {
 
     private static final String PASS = "parola1";
@@ -66,7 +63,7 @@ public class ServerSyncTest {
         return null;
     }
 
-    /** What the user's other device sends the server: the case uploaded, or deleted there. */
+    /** The user's other device: the case uploaded, or deleted there. */
     private static void otherDevice(String route, String user, Dosar d) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/DosareJuridice/index.php?r=" + route).openConnection();
         c.setDoOutput(true);
@@ -77,7 +74,7 @@ public class ServerSyncTest {
         c.getInputStream().readAllBytes();
     }
 
-    /** Sync as the login window starts it, with the stored credentials; waits for its end. */
+    /** Sync as the login window starts it, with stored credentials; waits for its end. */
     private void sync(String user, String pass) throws Exception {
         SyncLoginDialog dialog = new SyncLoginDialog();
         SyncLoginController controller = new SyncLoginController(dialog, AppContext.getInstance());
@@ -119,10 +116,8 @@ public class ServerSyncTest {
         assertEquals(2, data.getHearingService().getByParent(saved.getId()).size());
         assertEquals(1, data.getProcedureService().getListByParent(saved.getId()).size());
         assertTrue(shown.toString(), shown.contains("Dosarul 4321/2/2024 salvat cu succes"));
-        AppSettings settings = new AppSettings();
-        assertEquals(user, settings.getString("user", null));
-        assertEquals(PASS, settings.getString("pass", null));
-        assertFalse(settings.getBoolean("firstRun", true));
+        AppSettings kept = new AppSettings();
+        assertEquals(user + PASS + false, kept.getString("user", null) + kept.getString("pass", null) + kept.getString("firstRun", null));
     }
 
     @Test

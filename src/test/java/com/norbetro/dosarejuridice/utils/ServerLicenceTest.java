@@ -9,6 +9,7 @@ import com.norbetro.dosarejuridice.settings.FileSettings;
 
 import java.awt.Window;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.JLabel;
 
@@ -30,21 +31,12 @@ public class ServerLicenceTest {
         new File(DateFormats.dataFile).delete();
     }
 
-    private static boolean expiredWindowShown() {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing() && w instanceof SubscriptionsDialog) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void refusedLicenceLeavesTheLabelBlankAndNoDaysLeft() throws Exception {
         JLabel label = new JLabel("Aplica\u0163ia expir\u0103 \u00een 3 zile");
         ExpiryChecker.updateExpiryLabel(label, true);
         assertEquals("", label.getText());
-        assertFalse(expiredWindowShown());
+        assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof SubscriptionsDialog));
         AppSettings ids = AppSettings.getInstance();
         assertTrue(received(), received().contains("GET server.example /DosareJuridice/index.php?r=client/GetInfo&rdv="
                 + ids.getUuid() + "&cu=" + ids.getSerialNumber()));
@@ -60,7 +52,7 @@ public class ServerLicenceTest {
         JLabel label = new JLabel("x");
         ExpiryChecker.updateExpiryLabel(label, false);
         assertEquals("", label.getText());
-        assertFalse(expiredWindowShown());
+        assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof SubscriptionsDialog));
         assertFalse(received(), received().contains("client/GetInfo"));
         assertFalse(AppUtils.hasRemainingDays());
     }
