@@ -107,7 +107,7 @@ public class Main {
         // set a look and feel
         try {
             // Any failure is only logged, and the default look and feel stays in place.
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
@@ -122,6 +122,6 @@ public class Main {
         MainFrame f = new MainFrame();
         AppContext ctx = AppContext.getInstance();
         NotificationsController ctl = new NotificationsController(f, ctx);
-        ctl.start();
+        ctl.show();
     }
 }

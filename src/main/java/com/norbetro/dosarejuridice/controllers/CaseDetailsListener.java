@@ -26,10 +26,10 @@ final class CaseDetailsListener implements ActionListener {
 		}
 		Dosar data;
 		int dosarId = owner.selected.getSession().getDosarId();
-		data = owner.getService().getDaoFactory().getDosarDao().getById(dosarId);
+		data = owner.getService().getDataCache().getCaseService().getById(dosarId);
         CaseDetailsDialog dialog = new CaseDetailsDialog();
         CaseDetailsPresenter presenter = new CaseDetailsPresenter(dialog, owner.getService());
-        presenter.setDosar(data);
+        presenter.setData(data);
         presenter.show();
 	}
 }

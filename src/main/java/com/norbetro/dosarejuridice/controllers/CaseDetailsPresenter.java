@@ -52,7 +52,7 @@ public final class CaseDetailsPresenter extends BaseDialogController {
         ParteTableModel partiesModel = new ParteTableModel();
         // Context initialization runs before the parties list is read, so the case's parties are
         // read only after the context is set up.
-        AppContext.ensureInitialized();
+        AppContext.getInstance();
         partiesModel.setRows(dosar.getListaParti());
         dialog.getPartsTable().setModel(partiesModel);
         

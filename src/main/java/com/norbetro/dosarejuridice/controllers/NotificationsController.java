@@ -44,13 +44,13 @@ public final class NotificationsController extends BaseDialogController implemen
         super(dialog, service);
         this.notificationModel = new DefaultListModel();
         dialog.setController(this);
-        service.addObserver(this);
+        service.addRefreshable(this);
     }
 
     @Override
     public void initView() {
         MainFrame dialog = (MainFrame) getWindow();
-        dialog.getTableModel().setRows(getService().getDaoFactory().getSedintaDao().getUpcoming());
+        dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getAll());
         table = dialog.getUpcomingTable();
         table.addMouseListener(new CaseReportMouseListener(this, dialog));
         list = dialog.getNotificationsList();
@@ -64,7 +64,7 @@ public final class NotificationsController extends BaseDialogController implemen
     	taskChain.addLabelUpdate(dialog.getInfoLabel(), false);
     	// The ping is sent only once the time since the last ping is greater than the poll
     	// interval.
-    	if (getService().getElapsedSinceLastPing() > AppSettings.getInstance().getPollInterval()) {
+    	if (getService().getBuildNumber() > AppSettings.getInstance().getPollInterval()) {
     		taskChain.addCommand(new ClientPing());
     	}
 		taskChain.addCommand(new UpdateChecker());
@@ -85,11 +85,11 @@ public final class NotificationsController extends BaseDialogController implemen
         menuResolve.addActionListener(new ResolveActionListener(this));
         menuDetails.addActionListener(new CaseDetailsListener(this));
         list.addMouseListener(new NotificationMouseListener(this, menuRead, menuResolve, menuDetails));
-        AppContext.adjustColumnWidths(table);
+        AppContext.fitColumns(table);
 
         // Fills the model before it is attached to the list, so the list gets all alerts in one
         // go.
-        List<SessionAlert> alerts = getService().getDaoFactory().getSessionAlertDao().getAll();
+        List<SessionAlert> alerts = getService().getDataCache().getStatusService().getAll();
         for (SessionAlert a : alerts) {
             notificationModel.addElement(a);
         }
@@ -106,8 +106,8 @@ public final class NotificationsController extends BaseDialogController implemen
     @Override
     public void refresh() {
     	MainFrame dialog = (MainFrame) getWindow();
-    	dialog.getTableModel().setRows(getService().getDaoFactory().getSedintaDao().getUpcoming());
-        AppContext.adjustColumnWidths(table);
+    	dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getAll());
+        AppContext.fitColumns(table);
     }
 
 	/**
@@ -130,15 +130,15 @@ public final class NotificationsController extends BaseDialogController implemen
 		
 		if (opt == JOptionPane.YES_OPTION) {
 			// The busy flag is cleared after the delete whether or not it succeeded.
-			getService().setBusy(true);
-			if (getService().getDaoFactory().getDosarDao().deleteAll()) {
+			getService().setActive(true);
+			if (getService().getDataCache().getCaseService().deleteAll()) {
 				JOptionPane.showMessageDialog(getWindow(), "Dosarele au fost \u015fterse cu succes");
 		    	MainFrame dialog = (MainFrame) getWindow();
 		    	// The hearing table and alerts are cleared only when the delete reports success.
-		    	dialog.getTableModel().setRows(getService().getDaoFactory().getSedintaDao().getUpcoming());
+		    	dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getAll());
 		    	notificationModel.clear();
 			}
-			getService().setBusy(false);
+			getService().setActive(false);
 		}
 	}
 

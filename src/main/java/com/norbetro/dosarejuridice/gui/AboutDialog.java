@@ -13,7 +13,6 @@ import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
 import com.norbetro.dosarejuridice.business.AppContext;
-import com.norbetro.dosarejuridice.controllers.LicensePresenter;
 import com.norbetro.dosarejuridice.controllers.WebLinksPresenter;
 
 /**
@@ -447,8 +446,8 @@ public final class AboutDialog extends JDialog {
 	 */
 	private void licensePanelMousePressed(java.awt.event.MouseEvent evt) {
 		LicenseDialog view = new LicenseDialog();
-		LicensePresenter controller = new LicensePresenter(
-				view, this.controller.getAppContext());
+		com.norbetro.dosarejuridice.controllers.AboutDialog controller = new com.norbetro.dosarejuridice.controllers.AboutDialog(
+				view, this.controller.getService());
 		controller.show();
 	}
 

@@ -281,7 +281,7 @@ public final class BillingDataDialog extends JDialog {
         pack();
 
         // Links the help key for this dialog's root pane to the "preturi" help topic.
-        HelpObject.getInstance().enableHelpKey("preturi", rootPane);
+        HelpObject.getInstance().enableHelp("preturi", rootPane);
 
         // Let TAB and shift TAB move focus out of the text area instead of inserting a tab.
         Set<KeyStroke> forward = new HashSet<>(Arrays.asList(new KeyStroke[]{KeyStroke.getKeyStroke("pressed TAB")}));

@@ -27,7 +27,7 @@ public final class MainFrame extends JFrame
         // The help topic is requested with the root pane before initComponents runs, so this call
         // cannot rely on any of the fields built there.
         final HelpObject helpObject = HelpObject.getInstance();
-        helpObject.showHelp( "administrare", rootPane );
+        helpObject.enableHelp( "administrare", rootPane );
 
         initComponents();
     }
@@ -433,8 +433,8 @@ public final class MainFrame extends JFrame
         // The dialog has no owner and is not modal, so the main window stays usable while it is
         // open.
         final SearchDialog searchDialog = new SearchDialog( null, false );
-        final com.norbetro.dosarejuridice.controllers.SearchPresenter presenter =
-            new com.norbetro.dosarejuridice.controllers.SearchPresenter( searchDialog, controller.getService( ) );
+        final com.norbetro.dosarejuridice.controllers.SearchController presenter =
+            new com.norbetro.dosarejuridice.controllers.SearchController( searchDialog, controller.getService( ) );
         presenter.show( );
     }
 
@@ -445,8 +445,8 @@ public final class MainFrame extends JFrame
     {
         final com.norbetro.dosarejuridice.controllers.NotificationsController controller = mainFrame.controller;
         final CalendarDialog calendarDialog = new CalendarDialog( );
-        final com.norbetro.dosarejuridice.controllers.CalendarPresenter presenter =
-            new com.norbetro.dosarejuridice.controllers.CalendarPresenter( calendarDialog, controller.getService( ) );
+        final com.norbetro.dosarejuridice.controllers.CalendarController presenter =
+            new com.norbetro.dosarejuridice.controllers.CalendarController( calendarDialog, controller.getService( ) );
         presenter.show( );
     }
 
@@ -456,9 +456,9 @@ public final class MainFrame extends JFrame
     static void showMyCasesDialog( final MainFrame mainFrame, final ActionEvent event )
     {
         final com.norbetro.dosarejuridice.controllers.NotificationsController controller = mainFrame.controller;
-        final MyCasesDialog myCasesDialog = new MyCasesDialog( );
-        final com.norbetro.dosarejuridice.controllers.MyCasesPresenter presenter =
-            new com.norbetro.dosarejuridice.controllers.MyCasesPresenter( myCasesDialog, controller.getService( ) );
+        final CaseSearchDialog myCasesDialog = new CaseSearchDialog( );
+        final com.norbetro.dosarejuridice.controllers.DosarListController presenter =
+            new com.norbetro.dosarejuridice.controllers.DosarListController( myCasesDialog, controller.getService( ) );
         presenter.show( );
     }
 
@@ -468,9 +468,9 @@ public final class MainFrame extends JFrame
     static void showPriceListDialog( final MainFrame mainFrame, final ActionEvent event )
     {
         final com.norbetro.dosarejuridice.controllers.NotificationsController controller = mainFrame.controller;
-        final PriceListDialog priceListDialog = new PriceListDialog( );
-        final com.norbetro.dosarejuridice.controllers.PriceListPresenter presenter =
-            new com.norbetro.dosarejuridice.controllers.PriceListPresenter( priceListDialog, controller.getService( ) );
+        final PricesDialog priceListDialog = new PricesDialog( );
+        final com.norbetro.dosarejuridice.controllers.SubscriptionListController presenter =
+            new com.norbetro.dosarejuridice.controllers.SubscriptionListController( priceListDialog, controller.getService( ) );
         presenter.show( );
     }
 
@@ -480,9 +480,9 @@ public final class MainFrame extends JFrame
     static void showSuggestionsDialog( final MainFrame mainFrame, final ActionEvent event )
     {
         final com.norbetro.dosarejuridice.controllers.NotificationsController controller = mainFrame.controller;
-        final SuggestionsDialog suggestionsDialog = new SuggestionsDialog( );
-        final com.norbetro.dosarejuridice.controllers.SuggestionsPresenter presenter =
-            new com.norbetro.dosarejuridice.controllers.SuggestionsPresenter( suggestionsDialog, controller.getService( ) );
+        final SuggestionDialog suggestionsDialog = new SuggestionDialog( );
+        final com.norbetro.dosarejuridice.controllers.SuggestionController presenter =
+            new com.norbetro.dosarejuridice.controllers.SuggestionController( suggestionsDialog, controller.getService( ) );
         presenter.show( );
     }
 
@@ -493,8 +493,8 @@ public final class MainFrame extends JFrame
     {
         final com.norbetro.dosarejuridice.controllers.NotificationsController controller = mainFrame.controller;
         final SettingsDialog settingsDialog = new SettingsDialog( );
-        final com.norbetro.dosarejuridice.controllers.SettingsPresenter presenter =
-            new com.norbetro.dosarejuridice.controllers.SettingsPresenter( settingsDialog, controller.getService( ) );
+        final com.norbetro.dosarejuridice.controllers.CountyPreferencesDialog presenter =
+            new com.norbetro.dosarejuridice.controllers.CountyPreferencesDialog( settingsDialog, controller.getService( ) );
         presenter.show( );
     }
 

@@ -49,7 +49,7 @@ public final class SearchDialog extends JDialog
         // Both constructor arguments are ignored: the dialog has no owner frame and is modeless.
         super((Frame) null, false);
         initComponents();
-        HelpObject.getInstance().registerHelp("cautareDosar", rootPane);
+        HelpObject.getInstance().enableHelp("cautareDosar", rootPane);
         // Kept modeless so the main window stays usable while searching.
         setModal(false);
     }

@@ -58,19 +58,19 @@ public final class HearingCellRenderer
 		StringBuilder str = new StringBuilder();
 		// Ids 1 to 3 take their data from the alert's session, and id 4 from its event. For any
 		// other id, dos stays null and the party lookup below throws NullPointerException.
-		if(o.getId() == 1){
+		if(o.getAlertId() == 1){
 			dos = o.getSession().getDosar();
 			title = "\u015eedin\u0163a viitoare dosar " + dos.getDescriereDosar();
 			date = AppUtils.formatDate(o.getSession().getDataSedinta());
 			time = o.getSession().getOraSedinta();
-		}else if(o.getId() == 2){
+		}else if(o.getAlertId() == 2){
 			dos = o.getSession().getDosar();
 			title = "Solu\u0163ie \u015fedin\u0163\u0103 dosar " + dos.getDescriereDosar();
 			date = AppUtils.formatDate(o.getSession().getDataSedinta());
 			time = o.getSession().getOraSedinta();
 			tip = "#0A67A3";
 			firstLetter = "S";
-		}else if(o.getId() == 3){
+		}else if(o.getAlertId() == 3){
 			dos = o.getSession().getDosar();
 			title = "Termen la dosarul " + dos.getDescriereDosar();
 			date = AppUtils.formatDate(o.getSession().getDataSedinta());
@@ -78,11 +78,11 @@ public final class HearingCellRenderer
 			tip = "#007F16";
 			firstLetter = "T";
 		}
-		else if(o.getId() == 4){
-			dos = o.getEvent().getDosar();
-			title = o.getEvent().getType().getTitle();
-			date = AppUtils.formatDate(o.getEvent().getDate());
-			time = o.getEvent().getTime();
+		else if(o.getAlertId() == 4){
+			dos = o.getEvent().getCaseFile();
+			title = o.getEvent().getLocation().getName();
+			date = AppUtils.formatDate(o.getEvent().getTime());
+			time = o.getEvent().getHour();
 			tip = "#FFC900";
 			firstLetter = "A";
 		}
@@ -93,8 +93,8 @@ public final class HearingCellRenderer
 		// load parties
 		AppContext context = AppContext.getInstance();
 		// The service is queried on every render, so this runs once per painted cell.
-		List<Parte> parties = context.getServices().getParteService()
-				.findByDosarId(dos.getId());
+		List<Parte> parties = context.getDataCache().getAppealService()
+				.getByParent(dos.getId());
 
 		// Only the first party is shown. An empty party list makes get(0) throw
 		// IndexOutOfBoundsException.
