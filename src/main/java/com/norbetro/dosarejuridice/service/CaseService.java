@@ -128,6 +128,10 @@ public final class CaseService {
         return c;
     }
     
+    public final boolean deleteAll() {
+        return DosarDao.deleteAll();
+    }
+    
     public final boolean exists(final Dosar dosar) {
         return caseDao.exists(dosar);
     }
