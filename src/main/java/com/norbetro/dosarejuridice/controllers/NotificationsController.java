@@ -62,8 +62,8 @@ public final class NotificationsController extends BaseDialogController implemen
     	// The label update is queued first, so it comes before the ping and the update check in
     	// the chain.
     	taskChain.addLabelUpdate(dialog.getInfoLabel(), false);
-    	// The ping is sent only once the time since the last ping is greater than the poll
-    	// interval.
+    	// The ping is sent only while this build is newer than the one the last ping reported
+    	// (ClientPing stores it as the poll interval).
     	if (getService().getBuildNumber() > AppSettings.getInstance().getPollInterval()) {
     		taskChain.addCommand(new ClientPing());
     	}
