@@ -24,7 +24,7 @@ final class TrayStateListener implements WindowStateListener
     public void windowStateChanged( final WindowEvent event )
     {
         // Withdraw main window on minimize
-        if( event.getNewState() == Frame.ICONIFIED && SystemTray.isSupported() )
+        if( ( event.getNewState() & Frame.ICONIFIED ) != 0 && SystemTray.isSupported() )
         {
             // The tray icon is added and the window is registered with the tray manager before the
             // window is hidden, so the tray can still reach the hidden window.
