@@ -178,6 +178,7 @@ public class TrayManager {
 		
 		// shows the main window, if one was set
 		if (mainWindow != null) {
+			mainWindow.setState(java.awt.Frame.NORMAL);
 			mainWindow.setVisible(true);
 		}
 	}
