@@ -134,8 +134,8 @@ public final class SessionDetailRenderer
 		AppContext ctx = AppContext.getInstance();
 		// Parties are loaded through the service by dosar id on every render. A new table model is
 		// built each time, so the table never keeps rows from the previous cell.
-		List<Parte> x = ctx.getServices().getParteService()
-				.findByDosarId(sedinta.getDosarId());
+		List<Parte> x = ctx.getDataCache().getAppealService()
+				.getByParent(sedinta.getDosarId());
 		
 		ParteTableModel model = new ParteTableModel();
 
