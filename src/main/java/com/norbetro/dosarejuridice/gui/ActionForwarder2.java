@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to SearchDialog.handleActionPerformed along with the dialog it was built
- * for.
+ * Passes action events to the SearchDialog it was built for.
  */
 final class ActionForwarder2
   implements ActionListener
@@ -19,6 +18,6 @@ final class ActionForwarder2
 
   @Override
   public final void actionPerformed(ActionEvent evt) {
-    SearchDialog.handleActionPerformed(this.owner, evt);
+    this.owner.searchButtonActionPerformed(evt);
   }
 }

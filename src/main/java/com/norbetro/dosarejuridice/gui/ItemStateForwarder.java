@@ -4,8 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes item events from a component to SearchDialog.handleItemStateChanged along with the dialog
- * it was built for.
+ * Passes item events from a component to the SearchDialog it was built for.
  */
 final class ItemStateForwarder
   implements ItemListener
@@ -19,6 +18,6 @@ final class ItemStateForwarder
 
   @Override
   public final void itemStateChanged(ItemEvent evt) {
-    SearchDialog.handleItemStateChanged(this.owner, evt);
+    this.owner.countyComboItemStateChanged(evt);
   }
 }

@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.gui;
 
-import com.norbetro.dosarejuridice.combo.CountyCellRenderer;
-import com.norbetro.dosarejuridice.combo.InstitutionRenderer;
+import com.norbetro.dosarejuridice.ui.CountyCellRenderer;
+import com.norbetro.dosarejuridice.ui.InstitutionRenderer;
 import com.norbetro.dosarejuridice.business.HelpObject;
 import com.norbetro.dosarejuridice.controllers.SearchController;
 import com.norbetro.dosarejuridice.render.DosarCellRenderer;
@@ -49,7 +49,7 @@ public final class SearchDialog extends JDialog
         // Both constructor arguments are ignored: the dialog has no owner frame and is modeless.
         super((Frame) null, false);
         initComponents();
-        HelpObject.getInstance().registerHelp("cautareDosar", rootPane);
+        HelpObject.getInstance().enableHelp("cautareDosar", rootPane);
         // Kept modeless so the main window stays usable while searching.
         setModal(false);
     }

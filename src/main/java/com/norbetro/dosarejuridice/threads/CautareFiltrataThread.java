@@ -42,7 +42,7 @@ public final class CautareFiltrataThread extends Worker {
         System.err.println("np " + numar);
         Vector searchResult;
         // The label says "dosar" for a single result and "dosare" when there is more than one.
-        if (!(searchResult = CaseSearchClient.searchCases(numar, descriere, institutie, parte, nrDosar)).isEmpty()) {
+        if (!(searchResult = CaseSearchClient.searchCases(parte, nrDosar, institutie, numar, descriere)).isEmpty()) {
             listaRezultate.setListData(searchResult);
             etichetaRezultat.setText("Am g\u0103sit " + searchResult.size() + " " + (searchResult.size() > 1 ? "dosare" : "dosar"));
         } else {

@@ -149,7 +149,7 @@ public class ThreadCautareInaltaCurte extends Worker
                         // unchecked exception that the IOException catches do not handle.
                         this.numarPrimar = Integer.parseInt(group.split("/")[0]);
                         final int int1 = Integer.parseInt(group.split("/")[1].trim());
-                        this.institutie = this.appContext.getServices().getCourtService().findById(int1);
+                        this.institutie = this.appContext.getDataCache().getItemService().getById(int1);
                         final String s4 = group.split("/")[2];
                         // The rest is everything after the first occurrence of the four-digit year
                         // in the whole cell. If that year string also appears earlier in the cell,
@@ -169,13 +169,13 @@ public class ThreadCautareInaltaCurte extends Worker
                         }
                     }
                     if (n == 2) {
-                        this.categorie = this.appContext.getServices().getCategorieService().findByName(matcher2.group(2).trim());
+                        this.categorie = this.appContext.getDataCache().getCategoryService().getByName(matcher2.group(2).trim());
                     }
                     if (n == 3) {
                         this.obiect = matcher2.group(2).trim();
                     }
                     if (n == 4) {
-                        this.stadiu = this.appContext.getServices().getStadiuService().findByName(matcher2.group(2));
+                        this.stadiu = this.appContext.getDataCache().getStageService().getByName(matcher2.group(2));
                         // The Dosar is created only once the fifth cell is seen. If the page has
                         // fewer cells, dosar stays null, and the parties and hearings code below
                         // would then throw a NullPointerException.
