@@ -58,11 +58,11 @@ public final class JudetDao extends BaseDao {
 
     @Override
     public final Entity mapRow(ResultSet rs) throws SQLException {
-        // No id is read here, so mapped judet rows keep the default id and toParams adds no ID key
-        // for them.
         String nr = rs.getString("denumire");
         String codAuto=rs.getString("codAuto");
         KeyValue cat = new KeyValue(nr,codAuto);
+        // The id keys the county's courts (institutie.judetId).
+        cat.setId(rs.getInt("id"));
         return cat;
     }
 
