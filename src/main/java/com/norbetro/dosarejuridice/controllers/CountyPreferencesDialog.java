@@ -2,7 +2,7 @@ package com.norbetro.dosarejuridice.controllers;
 
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.gui.SettingsDialog;
-import com.norbetro.dosarejuridice.models.ComboItemModel;
+import com.norbetro.dosarejuridice.ui.ComboItemModel;
 import com.norbetro.dosarejuridice.utils.AppSettings;
 
 import javax.swing.JCheckBox;
@@ -39,10 +39,10 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         
         // The days spinner shows the retry limit, and doSave writes it back to the same field.
         valueSpinner.setValue(settings.getRetryLimit());
-        countyModel.setItems(getService().getPersistence().getCountyDao().getAll());
+        countyModel.setItems(getService().getDataCache().getTypeService().getAll());
         // The placeholder is added after the items. Where it appears in the list decides what a
         // stored index points at.
-        countyModel.addPlaceholder("-- Selecta\u0163i Jude\u0163ul --");
+        countyModel.insertFirst("-- Selecta\u0163i Jude\u0163ul --");
         countyCombo.setModel(countyModel);
         
         // A combo index is stored here, not a county id. If the county list or the placeholder's

@@ -89,7 +89,7 @@ public final class DayLabel extends JLabel implements MouseListener {
 	public final void mousePressed(MouseEvent e) {
 		// Opens the hearings dialog for this day on press rather than click.
 		DayHearingsDialog dialog = new DayHearingsDialog();
-		HearingsByDateController controller = new HearingsByDateController(dialog, AppContext.getAppInfo());
+		HearingsByDateController controller = new HearingsByDateController(dialog, AppContext.getInstance());
 		controller.setDate(new Date(this.date.getMilliseconds(TimeZone.getDefault())));
 		controller.show();
 	}

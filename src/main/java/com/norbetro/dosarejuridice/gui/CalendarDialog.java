@@ -36,7 +36,7 @@ public final class CalendarDialog extends JDialog
     public CalendarDialog() {
         initComponents();
         // Help is bound to the root pane, so it is reachable anywhere in the dialog.
-        HelpObject.getInstance().registerHelp("calendar", rootPane);
+        HelpObject.getInstance().enableHelp("calendar", rootPane);
     }
 
     /**
