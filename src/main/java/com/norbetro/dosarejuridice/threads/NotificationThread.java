@@ -108,7 +108,7 @@ public class NotificationThread extends Worker {
             /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */
             /*verific noile sedinte asignate dosarelor */
             int daysInMillis = (int) ((System.currentTimeMillis() - lastHearingCheck) / 86400000L);
-            List list = app.getDao().getSedinte().getUpcoming(deviceInfo.getRetryLimit());
+            List list = app.getDao().getSedinte().getUpcoming(deviceInfo.getReminderDays());
             boolean added = false;
             TrayManager traymanager = TrayManager.getInstance();
             // prima verificare SAU a trecut o zi de la ultima verificare
