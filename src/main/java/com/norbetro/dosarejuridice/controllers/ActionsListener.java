@@ -21,8 +21,8 @@ final class ActionsListener implements ActionListener {
         AddActionDialog dialog = new AddActionDialog();
         // Reads the case when the item is clicked, so it must have been set by initView.
         dialog.setTitle("Lista actiuni la dosarul "+presenter.dosar.getDescriereDosar());
-        ActionsPresenter controller = new ActionsPresenter(dialog, this.presenter.getService());
-        controller.setDosar(presenter.dosar);
+        DosarActionsController controller = new DosarActionsController(dialog, this.presenter.getService());
+        controller.setData(presenter.dosar);
         controller.show();        
     }
 }

@@ -22,10 +22,10 @@ final class AppealsListener implements ActionListener {
          * afiseaza dialogul pentru caile de atac ale dosarului
          */
         PartiesDialog dialog = new PartiesDialog();
-        PartiesPresenter controller = new PartiesPresenter(dialog,this.presenter.getService());        
+        DosarListController2 controller = new DosarListController2(dialog,this.presenter.getService());        
         // Mode 3 selects appeals; it is set before the case is assigned and the dialog is shown.
         controller.setMode(3);
-        controller.setDosar(this.presenter.dosar);
+        controller.setData(this.presenter.dosar);
         controller.show();        
     }
 

@@ -34,10 +34,10 @@ final class DeleteDosarAction implements ActionListener {
 				JOptionPane.ERROR_MESSAGE);
 
 		if (returnValue == JOptionPane.OK_OPTION) {
-			// The removal and follow-up depend on exists() returning true. If it returns false, an
+			// The removal and follow-up depend on the delete (CaseService.update removes the row) returning true. If it returns false, an
 			// error is shown and the list is left as it is.
-			boolean deleted = this.parent.getService().getDaoManager().getDosarDao()
-					.exists((Entity) this.parent.selectedDosar);
+			boolean deleted = this.parent.getService().getDataCache().getCaseService()
+					.update((Entity) this.parent.selectedDosar);
 			if (deleted) {
 				// Captured before removeElement, so the task or queued record still refers to the
 				// removed dosar.
@@ -50,7 +50,7 @@ final class DeleteDosarAction implements ActionListener {
 					DeleteDosarTask task = new DeleteDosarTask(deletedDosar);
 					TaskRunner taskRunner = new TaskRunner(task);
 					taskRunner.setInteractive(false);
-					taskRunner.runTask();
+					taskRunner.start();
 
 				} else {
 					// offline - keep the deletion to be done later
@@ -64,7 +64,7 @@ final class DeleteDosarAction implements ActionListener {
 
 					NamePair pair = new NamePair(databaseID, formattedDate);
 
-					this.parent.getService().getDaoManager().getPendingDeletionDao().save(pair);// persist pending deletion
+					this.parent.getService().getDataCache().getReferenceService().save(pair);// persist pending deletion
 				}
 
 				// The totals are recomputed from the model so the status label matches the list
@@ -85,7 +85,7 @@ final class DeleteDosarAction implements ActionListener {
 						"Dosar şters cu success", "Dosar şters",
 						JOptionPane.INFORMATION_MESSAGE);
 
-				this.parent.getService().refresh();
+				this.parent.getService().refreshAll();
 			} else {
 				JOptionPane
 						.showMessageDialog(this.parent.getWindow(),

@@ -22,9 +22,9 @@ final class DocumentsListener implements ActionListener {
          * afiseaza dialogul pentru documentele dosarului
          */
         FilesDialog dialog = new FilesDialog();
-        DocumentsPresenter controller = new DocumentsPresenter(dialog, this.presenter.getService());        
+        DosarDocumentsController controller = new DosarDocumentsController(dialog, this.presenter.getService());        
         // The case must be set before show so the presenter has data to load.
-        controller.setDosar(this.presenter.dosar);
+        controller.setData(this.presenter.dosar);
         controller.show();        
     }
 }

@@ -29,7 +29,7 @@ public final class DosarActionsController extends BaseDialogController
 			final AppContext service) {
 		super(dialog, service);
 		dialog.setController(this);
-		service.addTask(this);
+		service.addReloadable(this);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class DosarActionsController extends BaseDialogController
 		model = new DosarTableModel();
 		// Requires setData to have received a Dosar before show() calls this method.
 		this.selectedDosar = (Dosar) this.getData();
-		model.setRows(this.getService().getDaoManager().getActionDao().findByDosarId(
+		model.setRows(this.getService().getDataCache().getCourtService().getByParent(
 				this.selectedDosar.getId()));
 		dialog.getActionsTable().setModel(this.model);
 	}
@@ -61,7 +61,7 @@ public final class DosarActionsController extends BaseDialogController
 
 	@Override
 	public void execute() {
-		model.setRows(this.getService().getDaoManager().getActionDao().findByDosarId(
+		model.setRows(this.getService().getDataCache().getCourtService().getByParent(
 				this.selectedDosar.getId()));
 		((AddActionDialog) this.getWindow()).getActionsTable().setModel(model);
 	}

@@ -93,6 +93,7 @@ public final class DosarDocumentsController extends BaseDialogController
 				if(clickCount==2) {
 				this.fileList.setSelectedIndex(this.fileList.locationToIndex(e
 						.getPoint()));
+				this.selectedFile = (VersionedFile) this.fileList.getSelectedValue();
 				if (this.selectedFile != null) {
 					this.selectedIndex=fileList.getSelectedIndex();
 					this.popupMenu.show(this.fileList, e.getX(), e.getY());

@@ -88,15 +88,15 @@ public final class DosarListController2 extends BaseDialogController {
             switch (mode) {
                 case 1:
                     model = new ParteTableModel();
-                    model.setRows(getService().getDaoFactory().getParteDao().getByDosarId(dosar.getId()));
+                    model.setRows(getService().getDataCache().getAppealService().getByParent(dosar.getId()));
                     break;
                 case 2:
                     model = new SedintaSolutieTableModel();
-                    model.setRows(getService().getDaoFactory().getSedintaDao().getByDosarId(dosar.getId()));
+                    model.setRows(getService().getDataCache().getHearingService().getByParent(dosar.getId()));
                     break;
                 case 3:
                     model = new CaleAtacTableModel();
-                    model.setRows(getService().getDaoFactory().getCaleAtacDao().getByDosarId(dosar.getId()));
+                    model.setRows(getService().getDataCache().getProcedureService().getListByParent(dosar.getId()));
                     break;
             }
         } else {

@@ -22,10 +22,10 @@ final class HearingsListener implements ActionListener {
          * afiseaza dialogul pentru sedintele dosarului
          */
         PartiesDialog dialog = new PartiesDialog();
-        PartiesPresenter controller = new PartiesPresenter(dialog, this.presenter.getService());        
+        DosarListController2 controller = new DosarListController2(dialog, this.presenter.getService());        
         // Mode 2 selects hearings; it is set before the case is assigned and the dialog is shown.
         controller.setMode(2);
-        controller.setDosar(this.presenter.dosar);
+        controller.setData(this.presenter.dosar);
         controller.show();        
     }
 }

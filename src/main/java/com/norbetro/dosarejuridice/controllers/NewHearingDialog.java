@@ -5,7 +5,7 @@ import com.norbetro.dosarejuridice.domain.CourtEvent;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.Location;
 import com.norbetro.dosarejuridice.gui.AddActionDialog2;
-import com.norbetro.dosarejuridice.models.ComboItemModel;
+import com.norbetro.dosarejuridice.ui.ComboItemModel;
 import com.toedter.calendar.JDateChooser;
 
 import java.sql.Timestamp;
@@ -39,7 +39,7 @@ public final class NewHearingDialog extends BaseDialogController{
         AddActionDialog2 dialog = (AddActionDialog2) getWindow();
         dosar = (Dosar) getData();
         
-        typeModel.setItems(getService().getPersistence().getLocationDao().getAll());
+        typeModel.setItems(getService().getDataCache().getRoleService().getAll());
         typeCombo = dialog.getTipComboBox();
         
         descriptionArea = dialog.getDescriptionArea();
@@ -68,7 +68,7 @@ public final class NewHearingDialog extends BaseDialogController{
     }
     
     @Override
-    public final void save() {
+    protected final void doSave() {
         Location action = (Location) typeCombo.getSelectedItem();
         // This throws if the date chooser has been cleared, since getDate then returns null.
         Timestamp date = new Timestamp(dateChooser.getDate().getTime());
@@ -77,7 +77,7 @@ public final class NewHearingDialog extends BaseDialogController{
         String message = descriptionArea.getText();
         int duration = Integer.parseInt(durationSpinner.getValue().toString());
         CourtEvent hearing = new CourtEvent(action, dosar, date, time, duration, message, false);
-        boolean result = getService().getPersistence().getEventDao().insert(hearing);
+        boolean result = getService().getDataCache().getCourtService().save(hearing);
         // The dialog stays open if the insert fails, so the user can retry. No message is shown.
         if(result) {
             getWindow().dispose();

@@ -21,11 +21,11 @@ final class PartiesListener implements ActionListener {
          * afiseaza dialogul pentru partile implicate in dosar
          */
         PartiesDialog dialog = new PartiesDialog();
-        PartiesPresenter controller = new PartiesPresenter(dialog, this.presenter.getService());
+        DosarListController2 controller = new DosarListController2(dialog, this.presenter.getService());
         // The mode must be set before the case and show, since it selects what the shared dialog
         // lists.
         controller.setMode(1);
-        controller.setDosar(presenter.dosar);
+        controller.setData(presenter.dosar);
         controller.show();        
     }
 

@@ -16,7 +16,7 @@ final class RenameFileAction implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent event) {
 		RenameFileDialog dialog = new RenameFileDialog();
-		com.norbetro.dosarejuridice.controllers.RenameFileDialog controller = new com.norbetro.dosarejuridice.controllers.RenameFileDialog(
+		RenameFileController controller = new RenameFileController(
 				dialog, this.parent.getService());
 		controller.setDosar(this.parent.dosar);
 		controller.setData(this.parent.selectedFile);

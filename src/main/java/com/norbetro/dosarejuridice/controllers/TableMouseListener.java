@@ -58,7 +58,7 @@ final class TableMouseListener implements MouseListener {
                 SessionSummaryDialog dialog = new SessionSummaryDialog();
                 dialog.setTitle("Dosarul numarul " + owner.dosar.getDescriereDosar());
                 HearingPresenter presenter = new HearingPresenter(dialog, owner.getService());
-                presenter.setSedinta(session);
+                presenter.setData(session);
                 presenter.setDosar(owner.dosar);
                 presenter.show();
             }

@@ -20,9 +20,9 @@ import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 
 import com.norbetro.dosarejuridice.controllers.DosarListController;
-import com.norbetro.dosarejuridice.render.DosarCardRenderer;
-import com.norbetro.dosarejuridice.renderers.CountyCellRenderer;
-import com.norbetro.dosarejuridice.renderers.InstitutionRenderer;
+import com.norbetro.dosarejuridice.render.DosarCellRenderer;
+import com.norbetro.dosarejuridice.ui.CountyCellRenderer;
+import com.norbetro.dosarejuridice.ui.InstitutionRenderer;
 
 /**
  * Dialog listing the user's cases; a search by party or case name fills the results list through
@@ -38,7 +38,7 @@ public final class CaseSearchDialog extends JDialog {
 
 	private JButton searchButton;
 
-	private com.norbetro.dosarejuridice.render.DosarCardRenderer caseListCellRenderer;
+	private com.norbetro.dosarejuridice.render.DosarCellRenderer caseListCellRenderer;
 
 	private JLabel searchLabel;
 
@@ -60,7 +60,7 @@ public final class CaseSearchDialog extends JDialog {
 		// kept and installed on the list.
 		new CountyCellRenderer();
 		new InstitutionRenderer();
-		caseListCellRenderer = new DosarCardRenderer();
+		caseListCellRenderer = new DosarCellRenderer();
 		contentPanel = new JPanel();
 		searchLabel = new JLabel();
 		searchField = new JTextField();

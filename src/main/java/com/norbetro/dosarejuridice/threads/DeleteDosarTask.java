@@ -69,7 +69,7 @@ public class DeleteDosarTask extends Worker {
 			}
 			array.put(dosarObj);
 			
-			DefaultHttpClient httpClient = AppContext.createHttpClient();
+			DefaultHttpClient httpClient = AppContext.getHttpClient();
 			
 			String query = "http://server.example/DosareJuridice/index.php?r=dosar/stergeDosare";
 			
