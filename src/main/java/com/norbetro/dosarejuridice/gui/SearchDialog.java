@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.gui;
 
-import com.norbetro.dosarejuridice.combo.CountyCellRenderer;
-import com.norbetro.dosarejuridice.combo.InstitutionRenderer;
+import com.norbetro.dosarejuridice.ui.CountyCellRenderer;
+import com.norbetro.dosarejuridice.ui.InstitutionRenderer;
 import com.norbetro.dosarejuridice.business.HelpObject;
 import com.norbetro.dosarejuridice.controllers.SearchController;
 import com.norbetro.dosarejuridice.render.DosarCellRenderer;
