@@ -49,7 +49,7 @@ final class DeleteDosarAction implements ActionListener {
 						&& AppSettings.getInstance().isEnabled()) {
 					DeleteDosarTask task = new DeleteDosarTask(deletedDosar);
 					TaskRunner taskRunner = new TaskRunner(task);
-					taskRunner.setInteractive(false);
+					taskRunner.setDaemon(false);
 					taskRunner.start();
 
 				} else {
