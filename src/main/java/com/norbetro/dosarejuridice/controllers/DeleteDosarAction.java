@@ -34,10 +34,10 @@ final class DeleteDosarAction implements ActionListener {
 				JOptionPane.ERROR_MESSAGE);
 
 		if (returnValue == JOptionPane.OK_OPTION) {
-			// The removal and follow-up depend on the delete (CaseService.update removes the row)
-			// returning true. If it returns false, an error is shown and the list is left as it is.
+			// The removal and follow-up depend on the delete returning true. If it returns false, an
+			// error is shown and the list is left as it is.
 			boolean deleted = this.parent.getService().getDataCache().getCaseService()
-					.update((Entity) this.parent.selectedDosar);
+					.remove((Entity) this.parent.selectedDosar);
 			if (deleted) {
 				// Captured before removeElement, so the task or queued record still refers to the
 				// removed dosar.

@@ -106,6 +106,10 @@ public final class CaseService {
     public final boolean update(final Entity entity) {
         return caseDao.save(entity);
     }
+
+    public final boolean remove(final Entity entity) {
+        return caseDao.remove(entity);
+    }
     
     public final Dosar getById(final int categoryId) {
         return (Dosar) caseDao.findById(categoryId);
