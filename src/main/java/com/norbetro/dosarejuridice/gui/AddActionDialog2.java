@@ -33,7 +33,7 @@ public final class AddActionDialog2 extends JDialog {
 
 	private JSpinner daysSpinner = new JSpinner(new SpinnerNumberModel(5, 0, 365, 1));
 
-	private JTextArea descriptionArea = new JTextArea(5, 30);
+	private JTextArea descriptionArea = new JTextArea(5, 40);
 
 	public AddActionDialog2() {
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

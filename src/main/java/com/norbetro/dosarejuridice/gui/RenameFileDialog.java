@@ -17,7 +17,7 @@ public final class RenameFileDialog extends JDialog {
 
 	private RenameFileController controller;
 
-	private JLabel titleLabel = new JLabel();
+	private JLabel titleLabel = new JLabel("Redenumire fi\u015fier");
 
 	private JTextField fileNameField = new JTextField(30);
 
