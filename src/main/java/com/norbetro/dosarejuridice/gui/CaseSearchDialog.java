@@ -21,8 +21,8 @@ import javax.swing.border.TitledBorder;
 
 import com.norbetro.dosarejuridice.controllers.DosarListController;
 import com.norbetro.dosarejuridice.render.DosarCellRenderer;
-import com.norbetro.dosarejuridice.renderers.CountyCellRenderer;
-import com.norbetro.dosarejuridice.renderers.InstitutionRenderer;
+import com.norbetro.dosarejuridice.ui.CountyCellRenderer;
+import com.norbetro.dosarejuridice.ui.InstitutionRenderer;
 
 /**
  * Dialog listing the user's cases; a search by party or case name fills the results list through
