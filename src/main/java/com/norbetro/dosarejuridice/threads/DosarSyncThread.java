@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class DosarSyncThread extends Worker {
 	private JProgressBar progressBar;
 	private JLabel statusLabel;
-	public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+	public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 	private String previousText;
 	private StringTriple credentials;
 	private AppSettings deviceInfo = AppSettings.getInstance();

@@ -29,7 +29,7 @@ public final class HearingListSyncThread extends Worker {
     private boolean finished = true;
 
     public HearingListSyncThread(List termene) {
-        this.serviciuSedinte = appContext.getServices().getHearingService();
+        this.serviciuSedinte = appContext.getDataCache().getHearingService();
         this.termene = termene;
     }
 
@@ -40,7 +40,7 @@ public final class HearingListSyncThread extends Worker {
         while (iter.hasNext()) {
             String[] termen = (String[]) iter.next();
             int id = Integer.parseInt(termen[0]);
-            List sedinteInBd = appContext.getServices().getHearingService().findByDosarId(id);
+            List sedinteInBd = appContext.getDataCache().getHearingService().getByParent(id);
             String descriere = termen[1];
             String sectie = termen[2];
             System.err.println(descriere);
@@ -77,12 +77,12 @@ public final class HearingListSyncThread extends Worker {
             Deadline termen1;
             // Kind 2 holds the time of the last hearing check. It is updated even when the search
             // finds nothing.
-            if ((termen1 = appContext.getServices().getDeadlineService().find(id, 2)) == null) {
+            if ((termen1 = appContext.getDataCache().getContactService().getByIds(id, 2)) == null) {
                 termen1 = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
             } else {
                 termen1.setDate(new Timestamp(System.currentTimeMillis()));
             }
-            appContext.getServices().getDeadlineService().save(termen1);
+            appContext.getDataCache().getContactService().save(termen1);
         }
         finished = true;
     }

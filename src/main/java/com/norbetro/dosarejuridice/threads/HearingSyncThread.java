@@ -28,14 +28,14 @@ public final class HearingSyncThread extends Worker {
     private HearingReminder termen;
 
     public HearingSyncThread(HearingReminder termen) {
-        this.serviciuSedinte = appContext.getServices().getHearingService();
+        this.serviciuSedinte = appContext.getDataCache().getHearingService();
         this.termen = termen;
     }
 
     @Override
     public final void run() {
-        Dosar dosarInBd = appContext.getServices().getDosarService().findById(termen.getSession().getDosarId());
-        List sedinteInBd = appContext.getServices().getHearingService().findByDosarId(termen.getSession().getDosarId());
+        Dosar dosarInBd = appContext.getDataCache().getCaseService().getById(termen.getSession().getDosarId());
+        List sedinteInBd = appContext.getDataCache().getHearingService().getByParent(termen.getSession().getDosarId());
         List result;
         // Nothing is done when the search is empty or the database holds no hearings, but the
         // reminder is still rescheduled.

@@ -43,7 +43,7 @@ public final class SaveHearingThread extends Worker {
                         // A non-numeric id throws NumberFormatException after the transaction has
                         // begun, and that exception is not caught here.
                         sedinta.setDosarId(Integer.parseInt(parametri[3]));
-                        if (appContext.getServices().getHearingService().save(sedinta)) {
+                        if (appContext.getDataCache().getHearingService().save(sedinta)) {
                             this.sedinta = sedinta;
                             saved = true;
                             DbManager.getInstance().commitTransaction();

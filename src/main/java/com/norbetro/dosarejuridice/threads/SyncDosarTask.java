@@ -68,7 +68,7 @@ public class SyncDosarTask extends Worker {
 			}
 			array.put(dosarObj);
 			
-			DefaultHttpClient httpClient = AppContext.createHttpClient();
+			DefaultHttpClient httpClient = AppContext.getHttpClient();
 			
 			String query = "http://server.example/DosareJuridice/index.php?r=dosar/sincronizareDosare";
 			
