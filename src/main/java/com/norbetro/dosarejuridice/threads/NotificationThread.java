@@ -291,7 +291,7 @@ public class NotificationThread extends Worker {
                     if (entry.getInstitutieId() != dosar.getInstitutieCurentaId()) {
                         dosar.setUrmareste(true);
                         //actualizez dosarul in baza de date
-                        if (app.getDao().getDosare().update(dosar) || app.getDao().getDosare().save(dosar)) {
+                        if (app.getDataCache().getCaseService().saveWithChildren(dosar) || app.getDataCache().getCaseService().update(dosar)) {
                             if (action == null) {
                                 Dosar dos = app.getDataCache().getCaseService().getById(entry.getDosarId());
                                 action = new CaseNotice(new Timestamp(System.currentTimeMillis()), dos, false);
