@@ -16,6 +16,7 @@ start)
     keytool -importcert -noprompt -alias standin -file "$D/standin.crt" -keystore "$D/truststore.jks" \
       -storetype JKS -storepass changeit 2>/dev/null || exit 1
   fi
+  : >>"$D/received.log"
   java "$D/server/StandIn.java" "$D" "${2:-${STANDIN_VERSION:-0}}" >>"$D/standin.out" 2>&1 &
   echo $! >"$D/standin.pid"
   for i in $(seq 60); do

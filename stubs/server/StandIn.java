@@ -218,8 +218,8 @@ public class StandIn {
                 el(sb, "complet", s[0]);
                 el(sb, "data", date(s[1]) + "T00:00:00");
                 el(sb, "ora", s[2]);
-                el(sb, "solutie", s[3]);
-                el(sb, "solutieSumar", s[4]);
+                el(sb, "solutie", s[4]);
+                el(sb, "solutieSumar", s[3]);
                 el(sb, "numarDocument", s[5]);
                 sb.append("</DosarSedinta>");
             }

@@ -132,10 +132,6 @@ public final class CaseService {
         return c;
     }
     
-    public final boolean deleteAll() {
-        return DosarDao.deleteAll();
-    }
-    
     public final boolean exists(final Dosar dosar) {
         return caseDao.exists(dosar);
     }

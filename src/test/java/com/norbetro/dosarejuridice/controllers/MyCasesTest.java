@@ -253,6 +253,8 @@ public class MyCasesTest {
         assertEquals("Detalii dosar 6101/3/2025", ((JDialog) report).getTitle());
         SwingUtilities.invokeAndWait(report::dispose);
         JList cases = dialog.getResultsList();
+        // the first click of a double-click selects the row
+        SwingUtilities.invokeAndWait(() -> cases.setSelectedIndex(0));
         press(cases, edt(() -> cases.getCellBounds(0, 0)), false, 2);
         report = holding(JDialog.class, JRViewer.class);
         assertEquals("Detalii dosar " + shown().get(0).getDescriereDosar(), ((JDialog) report).getTitle());
