@@ -21,11 +21,8 @@ public final class DateFormats {
     public static final String pollIntervalKey = "versiuneServer";
     /** The licence expiry value, as the licence route gives it. */
     public static final String VALUE_KEY = "valoare";
-    public static final String EXPIRATION_DATE_KEY = VALUE_KEY;
-    public static final String expiryKey = VALUE_KEY;
     /** The date of the last licence check, as the licence route gives it. */
     public static final String DETAIL_KEY = "detaliu";
-    public static final String checkKey = DETAIL_KEY;
     /** The file that holds the licence values. */
     public static final String dataFile = "licenta.dat";
 

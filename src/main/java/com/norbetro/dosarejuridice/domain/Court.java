@@ -32,10 +32,6 @@ public class Court extends Entity {
         return denumireSoap;
     }
 
-    public String getCode() {
-        return denumireSoap;
-    }
-
     public int getParentId() {
         return judetId;
     }

@@ -193,7 +193,7 @@ public class AppUtils {
 		AesDecryptor decryptor = new AesDecryptor();
 		int remainingDays = 0;
 		try {
-			byte[] decry = decryptor.decrypt(settings.getProperty(DateFormats.EXPIRATION_DATE_KEY));
+			byte[] decry = decryptor.decrypt(settings.getProperty(DateFormats.VALUE_KEY));
 			Date expirationDate = isoDateFormat.parse(new String(decry));
 			
 			Date today = new Date();

@@ -65,11 +65,11 @@ public class ExpiryChecker {
 			.parse(new String(
 				msgBytesDecriptor
 					.decrypt(renameSettings
-						.getProperty(DateFormats.expiryKey))));
+						.getProperty(DateFormats.VALUE_KEY))));
 		today = new Date();
 		daysLeft = (int) ((expiryDate.getTime() - today.getTime()) / (1000 * 60 * 60 * 24));
 
-		String lastCheck = renameSettings.getProperty(DateFormats.checkKey);
+		String lastCheck = renameSettings.getProperty(DateFormats.DETAIL_KEY);
 		if (lastCheck != null) {
 		    Date lastCheckDate = dateFormat
 			    .parse(new String(msgBytesDecriptor
