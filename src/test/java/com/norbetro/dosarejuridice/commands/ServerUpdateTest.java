@@ -3,8 +3,12 @@ package com.norbetro.dosarejuridice.commands;
 import static com.norbetro.dosarejuridice.ServerTestSupport.*;
 import static org.junit.Assert.*;
 
-import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.utils.AppSettings;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.jar.Manifest;
 
 import javax.swing.JOptionPane;
 
@@ -40,20 +44,44 @@ public class ServerUpdateTest {
         return true;
     }
 
-    @Test
-    public void pingStoresThisBuildAndAnOlderServerVersionIsNotOffered() throws Exception {
-        settings.setPollInterval(-5);
-        new ClientPing().execute();
-        int build = AppContext.getInstance().getBuildNumber();
-        assertEquals(build, settings.getPollInterval());
-        assertTrue(received(), received().matches("(?s).*GET server\\.example /DosareJuridice/index\\.php\\?r=client/AV&rdv=" + settings.getUuid()
-                + "&cu=" + settings.getSerialNumber() + "&av=" + build + "&phoneModel=PC&sdk=\\S+.*"));
-        assertFalse(offered());
-        assertTrue(received(), received().contains("r=setariNotificari/getLatestVersion"));
+    /** Starts the program in dir as the README does and waits until its start-up chain has asked for the latest version. */
+    private static String start(File dir) throws Exception {
+        mark();
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"), "-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"),
+                "-cp", System.getProperty("java.class.path"), "com.norbetro.dosarejuridice.Main").directory(dir).redirectErrorStream(true)
+                .redirectOutput(new File(dir, "out.txt")).start();
+        try {
+            for (int i = 0; i < 300 && !received().contains("r=setariNotificari/getLatestVersion"); i++) {
+                Thread.sleep(100);
+            }
+            return received();
+        } finally {
+            p.destroy();
+            p.waitFor();
+        }
     }
 
     @Test
-    public void newerServerVersionIsOffered() throws Exception {
+    public void firstStartOfThisBuildPingsWithItsBuildNumberAndLaterStartsDoNot() throws Exception {
+        // the build number the jar carries: its manifest, built from target/classes
+        Manifest mf = new Manifest(new FileInputStream(new File(System.getProperty("basedir", "../.."), "target/classes/META-INF/MANIFEST.MF")));
+        String build = mf.getMainAttributes().getValue("Bundle-Version");
+        assertTrue(build, Integer.parseInt(build) > 1);
+        File dir = Files.createTempDirectory("fresh").toFile();
+        String first = start(dir);
+        assertTrue(first, first.matches("(?s).*GET server\\.example /DosareJuridice/index\\.php\\?r=client/AV&rdv=" + settings.getUuid()
+                + "&cu=" + settings.getSerialNumber() + "&av=" + build + "&phoneModel=PC&sdk=\\S+.*r=setariNotificari/getLatestVersion.*"));
+        String second = start(dir);
+        assertTrue(second, second.contains("r=setariNotificari/getLatestVersion"));
+        assertFalse(second, second.contains("r=client/AV"));
+    }
+
+    @Test
+    public void onlyANewerServerVersionIsOffered() throws Exception {
+        settings.setPollInterval(0);
+        assertFalse(offered());
+        assertTrue(received(), received().contains("r=setariNotificari/getLatestVersion"));
         settings.setPollInterval(-1);
         assertTrue(offered());
     }
