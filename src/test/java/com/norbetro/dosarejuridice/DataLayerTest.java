@@ -5,8 +5,13 @@ import static org.junit.Assert.*;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.TaskRunner;
 import com.norbetro.dosarejuridice.business.Worker;
+import com.norbetro.dosarejuridice.dao.DosarDao;
+import com.norbetro.dosarejuridice.dao.InstitutieDao;
+import com.norbetro.dosarejuridice.domain.CaseNotice;
 import com.norbetro.dosarejuridice.domain.Caleatac;
 import com.norbetro.dosarejuridice.domain.Court;
+import com.norbetro.dosarejuridice.domain.Deadline;
+import com.norbetro.dosarejuridice.domain.DeadlineEntry;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.Parte;
 import com.norbetro.dosarejuridice.domain.Sedinta;
@@ -117,6 +122,77 @@ public class DataLayerTest {
         ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM sedinta WHERE dosar=" + d.getId());
         assertEquals(0, rs.getInt(1));
         assertTrue(before >= services.getCaseService().getAll().size());
+    }
+
+    @Test
+    public void courtLookedUpByItsCodeIsSavedInItsOwnRow() throws Exception {
+        InstitutieDao dao = new InstitutieDao();
+        assertTrue(dao.save(dao.findByInstitutieId(3)));
+        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM institutie WHERE institutieId=3");
+        assertEquals(1, rs.getInt(1));
+    }
+
+    @Test
+    public void caseWhoseNumberHoldsItsYearIsDeletedByItsNumber() {
+        Dosar d = newCase(2025, "", 4, null);
+        assertTrue(services.getCaseService().saveWithChildren(d));
+        assertTrue(DosarDao.deleteByDescriptor("2025/3/2025", 3));
+        assertNull(services.getCaseService().getById(d.getId()));
+    }
+
+    @Test
+    public void checkTimesAreReadBackWithTheirHour() {
+        Dosar d = newCase(1004, "", 4, null);
+        assertTrue(services.getCaseService().saveWithChildren(d));
+        Timestamp t = Timestamp.valueOf("2026-01-02 15:04:05");
+        services.getContactService().save(new Deadline(t, d.getId(), 2));
+        services.getActService().save(new CaseNotice(t, d, true));
+        assertEquals(t, services.getContactService().getByIds(d.getId(), 2).getDate());
+        assertEquals(t, services.getActService().getById(d.getId()).getDate());
+    }
+
+    /** Whether the tracking query's rows (DeadlineEntry or String[] {id, ...}) hold the case. */
+    private static boolean listed(List rows, int id) {
+        boolean found = false;
+        for (Object o : rows) {
+            found |= (o instanceof DeadlineEntry ? ((DeadlineEntry) o).getDosarId() : Integer.parseInt(((String[]) o)[0])) == id;
+        }
+        return found;
+    }
+
+    @Test
+    public void trackingWaitsFromEachCasesLatestCheck() {
+        Dosar appealed = newCase(1005, "", -2, "Admite");
+        Dosar adjourned = newCase(1006, "", -2, "Amân\u0103 cauza");
+        Dosar judged = newCase(1007, "", -2, "Admite");
+        for (Dosar d : new Dosar[] {appealed, adjourned, judged}) {
+            assertTrue(services.getCaseService().saveWithChildren(d));
+        }
+        DbManager.getInstance().executeUpdate2("DELETE FROM caleAtac WHERE dosar=" + judged.getId());
+        for (int hours : new int[] {30, 1}) {
+            Timestamp t = new Timestamp(System.currentTimeMillis() - hours * 3600000L);
+            services.getActService().save(new CaseNotice(t, appealed, true));
+            services.getContactService().save(new Deadline(t, adjourned.getId(), 2));
+            services.getContactService().save(new Deadline(t, judged.getId(), 3));
+            assertEquals(hours > 24, listed(services.getActService().getAll(), appealed.getId()));
+            assertEquals(hours > 24, listed(services.getContactService().getAllArchived(), adjourned.getId()));
+            assertEquals(hours > 24, listed(services.getContactService().getAllActive(), judged.getId()));
+        }
+    }
+
+    @Test
+    public void appealSearchTakesJudgedCasesOfTheLast130DaysWhateverOtherChecksTheyHad() {
+        Dosar judged = newCase(1008, "", -2, "Admite");
+        Dosar old = newCase(1009, "", -200, "Admite");
+        for (Dosar d : new Dosar[] {judged, old}) {
+            assertTrue(services.getCaseService().saveWithChildren(d));
+            DbManager.getInstance().executeUpdate2("DELETE FROM caleAtac WHERE dosar=" + d.getId());
+        }
+        Timestamp t = new Timestamp(System.currentTimeMillis() - 30 * 3600000L);
+        services.getContactService().save(new Deadline(t, judged.getId(), 2));
+        services.getContactService().save(new Deadline(t, old.getId(), 3));
+        assertTrue(listed(services.getContactService().getAllActive(), judged.getId()));
+        assertFalse(listed(services.getContactService().getAllActive(), old.getId()));
     }
 
     @Test

@@ -175,9 +175,8 @@ public class DosarDao extends BaseDao {
             String rest = "";
             int pos = 0;
             String tmp = descriptor.split("/")[2];
-            // indexOf finds the first match of the four year digits, so a numar or institutieId
-            // containing those digits gives the wrong position for rest.
-            pos = descriptor.indexOf(tmp.substring(0, 4));
+            // the year starts right after the second '/', whatever digits numar or institutieId hold
+            pos = descriptor.indexOf('/', descriptor.indexOf('/') + 1) + 1;
             z = Integer.parseInt(tmp.substring(0, 4));
             rest=descriptor.substring(pos+4);
             PreparedStatement pstm;

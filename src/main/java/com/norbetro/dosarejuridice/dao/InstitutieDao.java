@@ -15,7 +15,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * DAO for institutie; Court objects carry institutieId, not the table's own id primary key.
+ * DAO for institutie; Court objects carry institutieId as their code and the table's own id
+ * primary key as their entity id.
  */
 public class InstitutieDao extends BaseDao {
 
@@ -61,13 +62,14 @@ public class InstitutieDao extends BaseDao {
 
     @Override
     public final Entity mapRow(ResultSet rs) throws SQLException {
-        // The Court id comes from institutieId, not from the id column, while update and delete
-        // SQL filter on ID, so the two keys must not be mixed.
+        // The Court code comes from institutieId and its entity id from the id column, which update
+        // and delete SQL filter on, so the two keys must not be mixed.
         int id = rs.getInt("institutieId");
         String denumire = rs.getString("denumireInstitutie");
         String denumireSoap=rs.getString("denumireSoap");
         int judId=rs.getInt("judetId");
         Court col = new Court(id, denumire, denumireSoap, judId);
+        col.setId(rs.getInt("id"));
         return col;
     }
 

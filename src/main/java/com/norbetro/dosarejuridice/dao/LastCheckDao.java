@@ -78,7 +78,7 @@ public class LastCheckDao extends BaseDao {
         dosar = businessProvider.getDataCache().getCaseService().getById(resultSet.getInt("dosar"));
 
 
-        Timestamp ts = new Timestamp(AppUtils.parseIsoDate(resultSet.getString("data_ora")).getTime());
+        Timestamp ts = AppUtils.parseIsoDateTime(resultSet.getString("data_ora"));
         try {
             // Only the value 1 counts as true; a column that is present but holds 0 or any other
             // value gives false.
@@ -162,8 +162,9 @@ public class LastCheckDao extends BaseDao {
             // without that column.
             DbManager.getInstance().executeUpdate2("ALTER TABLE last_check ADD COLUMN caut INTEGER DEFAULT 1;");
         }
-        // A file is included if it has never been checked, or if a check marked caut=1 is at least
-        // 8 whole hours old; only the appeal with the newest dataDeclarare is joined.
+        // A file is included if it has never been checked, or if its latest check is marked caut=1
+        // and is at least 8 whole hours old; only the appeal with the newest dataDeclarare is
+        // joined.
         rs = DbManager.getInstance().executeQuery2("SELECT d.id,(julianday(date('now'))-julianday(s.dataSedinta)) AS nrZileTrecute,"
                 + "(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,"
                 + "d.institutieCurentaId,i.denumireSoap,i.judetId,s.dataSedinta,j.denumire from dosar d"
@@ -174,7 +175,8 @@ public class LastCheckDao extends BaseDao {
                 + " WHERE s.dataSedinta=(select max(dataSedinta) FROM sedinta WHERE dosar=d.id) AND date(s.dataSedinta) <=date('now') AND s.tipSolutie NOT IN('Amână pronun\u0163area','Nespecificata','Amână cauza')"
                 + " AND nrZileTrecute<=130 AND (d.id "
                 + "NOT IN (SELECT dosar FROM last_check where dosar=d.id)"
-                + " OR (SELECT (strftime('%s',datetime('now','localtime')) - strftime('%s',data_ora))/3600 as nrOre FROM last_check where nrOre>=8 AND dosar=d.id AND caut=1))"
+                + " OR (SELECT (strftime('%s',datetime('now','localtime')) - strftime('%s',data_ora))/3600 as nrOre FROM last_check where nrOre>=8 AND dosar=d.id AND caut=1"
+                + " AND data_ora=(SELECT MAX(data_ora) FROM last_check WHERE dosar=d.id)))"
                 + " AND ca.dataDeclarare=(select max(cd.dataDeclarare) from caleAtac cd where cd.dosar=d.id)"
                 + " AND ca.tipCaleAtac in ('Recurs','Apel')");
         try {

@@ -74,9 +74,9 @@ public final class LastDosarCheckDao extends BaseDao{
         }
         
         final int dosarId=resultSet.getInt("dosar");
-        // data_ora is stored as ISO text; a null or unparsable value is left to parseIsoDate, so a
-        // row without a time may fail here.
-        final Timestamp ts=new Timestamp(AppUtils.parseIsoDate(resultSet.getString("data_ora")).getTime());
+        // data_ora is stored as ISO date-time text, as toParams writes it; a null value fails here
+        // and an unparsable one gives a null time.
+        final Timestamp ts=AppUtils.parseIsoDateTime(resultSet.getString("data_ora"));
         final int offset=resultSet.getInt("tipVerificare");
         deadline=new Deadline(ts,dosarId,offset);
         deadline.setId(id);
@@ -131,9 +131,9 @@ public final class LastDosarCheckDao extends BaseDao{
      * filled or empty.
      */
     public static List findUncheckedDosare(){
-        // AND binds tighter than OR, so a row also qualifies when a type-3 check is at least 24
-        // hours old, regardless of the date and solution filters.
-        ResultSet rs=DbManager.getInstance().executeQuery2("select d.id,s.dataSedinta,s.tipSolutie,(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,i.denumireSoap from dosar d INNER JOIN sedinta s on s.dosar=d.id INNER JOIN institutie i ON i.institutieId=d.institutieCurentaId LEFT JOIN caleAtac ca on d.id=ca.dosar  LEFT JOIN last_dosar_check ldc  ON d.id=ldc.dosar where ca.id is null AND s.dataSedinta=(SELECT MAX(ss.dataSedinta) FROM SEDINTA SS WHERE ss.dosar=d.id) AND (julianday(date('now'))-julianday(s.dataSedinta)<131 AND julianday(date('now'))-julianday(s.dataSedinta)>0 AND tipSolutie not in('Nespecificata','Amână cauza') AND  ldc.id IS NULL OR (strftime('%s',datetime('now','localtime')) - strftime('%s',ldc.data_ora))/3600>=24 and ldc.tipVerificare=3)");
+        // Only type-3 checks are joined; a row qualifies within the date and solution filters when
+        // the file has no type-3 check or its latest one is at least 24 hours old.
+        ResultSet rs=DbManager.getInstance().executeQuery2("select d.id,s.dataSedinta,s.tipSolutie,(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,i.denumireSoap from dosar d INNER JOIN sedinta s on s.dosar=d.id INNER JOIN institutie i ON i.institutieId=d.institutieCurentaId LEFT JOIN caleAtac ca on d.id=ca.dosar  LEFT JOIN last_dosar_check ldc  ON d.id=ldc.dosar AND ldc.tipVerificare=3 where ca.id is null AND s.dataSedinta=(SELECT MAX(ss.dataSedinta) FROM SEDINTA SS WHERE ss.dosar=d.id) AND (julianday(date('now'))-julianday(s.dataSedinta)<131 AND julianday(date('now'))-julianday(s.dataSedinta)>0 AND tipSolutie not in('Nespecificata','Amână cauza') AND  (ldc.id IS NULL OR (strftime('%s',datetime('now','localtime')) - strftime('%s',ldc.data_ora))/3600>=24 and ldc.tipVerificare=3 AND ldc.data_ora=(SELECT MAX(data_ora) FROM last_dosar_check WHERE dosar=d.id AND tipVerificare=3)))");
         List list=Collections.synchronizedList(new ArrayList());
         try {
             while(rs.next()){
@@ -149,12 +149,13 @@ public final class LastDosarCheckDao extends BaseDao{
 
     /**
      * Lists files whose latest hearing is today or up to 130 days past with an adjourned
-     * pronouncement or case, and that either have no type-2 check or one at least 8 hours old.
+     * pronouncement or case, and that either have no type-2 check or whose latest one is at least
+     * 8 hours old.
      */
     public static List findPronouncedDosare() {
         List list=Collections.synchronizedList(new ArrayList());
         // nrOre is whole hours from integer division, so 8.9 hours counts as 8.
-        ResultSet rs=DbManager.getInstance().executeQuery2("SELECT d.id,s.dataSedinta,(julianday(date('now'))-julianday(s.dataSedinta)) AS nrZileTrecute,(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,i.denumireSoap from dosar d INNER JOIN institutie i ON d.institutieCurentaId=i.institutieId INNER JOIN sedinta s ON d.id=s.dosar WHERE s.dataSedinta=(select max(dataSedinta) FROM sedinta WHERE dosar=d.id) AND date(s.dataSedinta) <=date('now') AND s.tipSolutie IN('Amână pronun\u0163area','Amână cauza') AND nrZileTrecute<=130 AND (d.id NOT IN (SELECT dosar FROM last_dosar_check where dosar=d.id AND tipVerificare=2) OR (SELECT (strftime('%s',datetime('now','localtime')) - strftime('%s',data_ora))/3600 as nrOre FROM last_dosar_check where nrOre>=8 AND dosar=d.id AND tipVerificare=2))");
+        ResultSet rs=DbManager.getInstance().executeQuery2("SELECT d.id,s.dataSedinta,(julianday(date('now'))-julianday(s.dataSedinta)) AS nrZileTrecute,(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,i.denumireSoap from dosar d INNER JOIN institutie i ON d.institutieCurentaId=i.institutieId INNER JOIN sedinta s ON d.id=s.dosar WHERE s.dataSedinta=(select max(dataSedinta) FROM sedinta WHERE dosar=d.id) AND date(s.dataSedinta) <=date('now') AND s.tipSolutie IN('Amână pronun\u0163area','Amână cauza') AND nrZileTrecute<=130 AND (d.id NOT IN (SELECT dosar FROM last_dosar_check where dosar=d.id AND tipVerificare=2) OR (SELECT (strftime('%s',datetime('now','localtime')) - strftime('%s',data_ora))/3600 as nrOre FROM last_dosar_check where nrOre>=8 AND dosar=d.id AND tipVerificare=2 AND data_ora=(SELECT MAX(data_ora) FROM last_dosar_check WHERE dosar=d.id AND tipVerificare=2)))");
         try {
             while(rs.next()){
                 list.add(new String[]{rs.getString("id"),rs.getString("nrDosar"),rs.getString("denumireSoap")});
