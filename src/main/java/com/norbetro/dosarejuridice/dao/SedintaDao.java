@@ -154,7 +154,8 @@ public class SedintaDao extends BaseDao {
                 Sedinta sesiune = (Sedinta) mapRow(rs);
                 resList.add(sesiune);
             }
-
+            rs.close();
+            stmt.close();
         } catch (SQLException ex) {
             Logger.getLogger(SedintaDao.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -219,6 +220,7 @@ public class SedintaDao extends BaseDao {
                 DayKey dayKey = new DayKey(dt, count);
                 sessionsList.add(dayKey);
             }
+            rs.close();
         } catch (SQLException ex) {
             Logger.getLogger(SedintaDao.class.getName()).log(Level.SEVERE, null, ex);
         }
