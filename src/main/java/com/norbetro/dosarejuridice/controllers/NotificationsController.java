@@ -131,7 +131,7 @@ public final class NotificationsController extends BaseDialogController implemen
 		if (opt == JOptionPane.YES_OPTION) {
 			// The busy flag is cleared after the delete whether or not it succeeded.
 			getService().setActive(true);
-			if (getService().getDataCache().getCaseService().isLoaded()) {
+			if (getService().getDataCache().getCaseService().deleteAll()) {
 				JOptionPane.showMessageDialog(getWindow(), "Dosarele au fost \u015fterse cu succes");
 		    	MainFrame dialog = (MainFrame) getWindow();
 		    	// The hearing table and alerts are cleared only when the delete reports success.

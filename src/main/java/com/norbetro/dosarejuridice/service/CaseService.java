@@ -136,7 +136,7 @@ public final class CaseService {
         return caseDao.exists(dosar);
     }
     
-    public final boolean existsByNumber(final String dosarName, final int dosarId) {
+    public final boolean deleteByDescriptor(final String dosarName, final int dosarId) {
         return caseDao.deleteByDescriptor(dosarName, dosarId);
     }
     
@@ -144,11 +144,11 @@ public final class CaseService {
         return caseDao.searchByParty(party);
     }
     
-    public final boolean isLoaded() {
+    public final boolean deleteAll() {
         return caseDao.deleteAll();
     }
     
-    public final boolean getByStatus(final boolean local, final int dosarId) {
+    public final boolean updateUrmareste(final boolean local, final int dosarId) {
         return caseDao.updateUrmareste(local, dosarId);
     }
     

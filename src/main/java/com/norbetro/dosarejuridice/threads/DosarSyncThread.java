@@ -199,7 +199,7 @@ public class DosarSyncThread extends Worker {
 						// daca serverul trimisese ceva de stergere (valoare 2 in duration)
 						if (hour.getDuration() == 2 && deviceInfo.isEnabled()) {
 							// ...il sterg local
-							boolean autodel = AppContext.getInstance().getDataCache().getCaseService().existsByNumber(hour.getLabel(), hour.getMinute());
+							boolean autodel = AppContext.getInstance().getDataCache().getCaseService().deleteByDescriptor(hour.getLabel(), hour.getMinute());
 							if (autodel) {
 								statusLabel.setText("Dosarul " + hour.getLabel() + " a fost şters cu succes");
 								try {

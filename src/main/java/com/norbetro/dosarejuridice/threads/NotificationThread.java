@@ -298,7 +298,7 @@ public class NotificationThread extends Worker {
                             }
                             action.setDate(new Timestamp(System.currentTimeMillis()));
                             action.clearSent(false);
-                            app.getDataCache().getCaseService().getByStatus(false, entry.getDosarId());
+                            app.getDataCache().getCaseService().updateUrmareste(false, entry.getDosarId());
                             app.getDataCache().getActService().save(action);
                             if (traymanager.isAddedToTray()) {
                                 traymanager.showNotification("Termen nou la dosarul " + dosar.getDescriereDosar());

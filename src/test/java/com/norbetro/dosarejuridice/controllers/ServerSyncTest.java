@@ -100,7 +100,7 @@ public class ServerSyncTest {
         Dosar mine = portal("1234/3/2025", "TribunalulBUCURESTI");
         cases.saveWithChildren(mine);
         Dosar other = portal("4321/2/2024", "CurteadeApelBUCURESTI");
-        cases.existsByNumber(other.getDescriereDosar(), other.getInstitutieCurentaId());
+        cases.deleteByDescriptor(other.getDescriereDosar(), other.getInstitutieCurentaId());
         otherDevice("dosar/sincronizareDosare", user, other);
         new AppSettings().saveProperty("firstRun", true);
         mark();

@@ -37,8 +37,8 @@ public class TrackingTest {
     public static void onePass() throws Exception {
         TestDb.deploy();
         data = AppContext.getInstance().getDataCache();
-        // no cases but its own, whatever other test classes stored before (isLoaded deletes every case)
-        assertTrue(data.getCaseService().isLoaded());
+        // no cases but its own, whatever other test classes stored before
+        assertTrue(data.getCaseService().deleteAll());
         coming = store("1234/3/2025", 3, day(1), "10:30", null, null);
         action = new CourtEvent(data.getRoleService().getById(1), coming, new Timestamp(System.currentTimeMillis()), "10:00", 0, "Depunere \u00eentâmpinare", false);
         assertTrue(data.getCourtService().save(action));
