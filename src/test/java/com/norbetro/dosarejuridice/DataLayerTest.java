@@ -112,11 +112,14 @@ public class DataLayerTest {
         services.getCaseService().saveWithChildren(d);
         int before = services.getCaseService().getAll().size();
         assertTrue(services.getCaseService().getById(d.getId()) != null);
-        assertTrue(new com.norbetro.dosarejuridice.dao.DosarDao().remove(d));
+        assertTrue(services.getCaseService().remove(d));
         assertNull(services.getCaseService().getById(d.getId()));
         ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM sedinta WHERE dosar=" + d.getId());
         assertEquals(0, rs.getInt(1));
-        assertTrue(before >= services.getCaseService().getAll().size());
+        assertEquals(before - 1, services.getCaseService().getAll().size());
+        // saved again under its old id, no case row is written: a failure, and no transaction left open
+        assertFalse(services.getCaseService().saveWithChildren(d));
+        assertTrue(DbManager.getInstance().getConnection().getAutoCommit());
     }
 
     @Test

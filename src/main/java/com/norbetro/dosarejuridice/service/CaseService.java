@@ -42,8 +42,7 @@ public final class CaseService {
             
             try {
                 boolean local = true;
-                // When the case itself fails to save, there is no commit and no rollback, and
-                // success is still returned.
+                // When the case itself fails to save, the SQLException below rolls back.
                 if (caseDao.save(dosar)) {
                     Iterator iter = (dosar.getListaParti()).iterator();
                     Parte party = null;
@@ -94,6 +93,8 @@ public final class CaseService {
                     } else {
                         throw new SQLException();
                     }
+                } else {
+                    throw new SQLException();
                 }
             } catch (SQLException e) {
                 DbManager.getInstance().rollbackTransaction();
