@@ -77,7 +77,7 @@ public class Main {
         // flag the cases whose latest hearing has an unspecified solution
         //<editor-fold defaultstate="collapsed" desc="Update stale cases">
         String updateStaleCasesScript = "UPDATE dosar SET urmareste=1 WHERE urmareste=0 AND id IN " + "(SELECT s.dosar FROM sedinta s INNER JOIN dosar d ON s.dosar=d.id "
-                + "WHERE (s.tipSolutie='Nespecificata') " + " AND d.urmareste=0 GROUP BY s.dosar HAVING s.dataSedinta=max(s.dataSedinta))";
+                + "WHERE (s.tipSolutie='Nespecificata') " + " AND d.urmareste=0 AND s.dataSedinta=(SELECT max(dataSedinta) FROM sedinta WHERE dosar=s.dosar))";
         //</editor-fold>
 
         // remove duplicate hearings from all cases

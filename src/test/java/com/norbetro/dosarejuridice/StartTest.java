@@ -68,6 +68,7 @@ public class StartTest {
     private static ServiceLocator services;
     private static MainFrame frame;
     private static Dosar stored;
+    private static Dosar ruled;
     private static Sedinta hearing;
     private static CourtEvent action;
 
@@ -82,6 +83,12 @@ public class StartTest {
         stored.adaugaParte(1, new Parte("SC ALFA SRL", "Parat", false));
         stored.adaugaSedinta(new Sedinta(0, "C5", new Date(System.currentTimeMillis() + 5 * 86400000L), "10:30", null, null, null));
         assertTrue(services.getCaseService().saveWithChildren(stored));
+        // unspecified at an earlier hearing, ruled at its latest one
+        ruled = new Dosar(4402, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
+                services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
+        ruled.adaugaSedinta(new Sedinta(0, "C5", new Date(System.currentTimeMillis() - 40 * 86400000L), "10:30", null, null, null));
+        ruled.adaugaSedinta(new Sedinta(0, "C5", new Date(System.currentTimeMillis() - 10 * 86400000L), "10:30", "Admite", "admite actiunea", null));
+        assertTrue(services.getCaseService().saveWithChildren(ruled));
         // the same hearing twice: Main's cleanup keeps the later row, which the alerts name
         DbManager.getInstance().executeUpdate2("INSERT INTO sedinta(dosar,dataSedinta,oraEstimata,complet) SELECT dosar,dataSedinta,oraEstimata,complet FROM sedinta WHERE dosar=" + stored.getId());
         hearing = services.getHearingService().getById(number("SELECT max(id) FROM sedinta"));
@@ -111,6 +118,9 @@ public class StartTest {
 
         assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
         assertEquals(1, number("SELECT count(*) FROM sedinta WHERE dosar=" + stored.getId()));
+        // follow-up is flagged by the latest hearing's solution
+        assertEquals(1, number("SELECT urmareste FROM dosar WHERE id=" + stored.getId()));
+        assertEquals(0, number("SELECT urmareste FROM dosar WHERE id=" + ruled.getId()));
         assertEquals(services.getHearingService().getAll().size(), frame.getUpcomingTable().getRowCount());
         assertTrue(frame.getUpcomingTable().getRowCount() > 0);
         assertEquals(3, frame.getNotificationsList().getModel().getSize());
