@@ -123,6 +123,19 @@ public class DataLayerTest {
     }
 
     @Test
+    public void failedCommitIsReportedAndRolledBack() throws Exception {
+        DbManager db = DbManager.getInstance();
+        db.executeUpdate2("PRAGMA foreign_keys = ON;");
+        db.beginTransaction();
+        // a party of no stored case, checked only at commit
+        db.executeUpdate2("PRAGMA defer_foreign_keys = ON;");
+        db.executeUpdate2("INSERT INTO parte(dosar,nume,calitate) VALUES(-7,'ION','Parat')");
+        assertFalse(db.commitTransaction());
+        assertTrue(db.getConnection().getAutoCommit());
+        assertEquals(0, StartTest.number("SELECT count(*) FROM parte WHERE dosar=-7"));
+    }
+
+    @Test
     public void workerEndingWithOwnerRunFinishes() {
         final int[] passes = new int[1];
         Worker w = new Worker() {

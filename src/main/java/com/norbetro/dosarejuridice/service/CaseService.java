@@ -85,7 +85,7 @@ public final class CaseService {
                                 }
                             }
                             // Commit happens only after all three child lists have saved.
-                            DbManager.getInstance().commitTransaction();
+                            success = DbManager.getInstance().commitTransaction();
                             
                         } else {
                             throw new SQLException();

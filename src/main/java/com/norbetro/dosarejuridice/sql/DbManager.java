@@ -86,12 +86,13 @@ public class DbManager {
      */
     public final ResultSet executeQuery2(String sql) {
 		// Any query failure ends the application with status 1 after the dialog, so callers never
-		// receive null from a failed query. The Statement is not closed here; it remains open as
-		// long as the ResultSet is in use.
+		// receive null from a failed query. The Statement stays open while the ResultSet is in
+		// use and closes with it.
 		ResultSet resultset = null;
 		Statement statement;
 		try {
 			statement = connection.createStatement();
+			statement.closeOnCompletion();
 			resultset = statement.executeQuery(sql);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -111,9 +112,7 @@ public class DbManager {
     public final int executeUpdate2(String sql) {
 		// Returns the affected-row count. A failure exits with status 1, so the -1 return is
 		// reached only if exit does not terminate the process.
-		Statement statement;
-		try {
-			statement = connection.createStatement();
+		try (Statement statement = connection.createStatement()) {
 			return statement.executeUpdate(sql);
 			
 		} catch (Exception ex) {
@@ -140,14 +139,17 @@ public class DbManager {
         }
     }
     
-    public final void commitTransaction() {
+    public final boolean commitTransaction() {
         try {
-            // Auto-commit is restored only after a successful commit; if the commit throws,
-            // auto-commit stays off.
+            // If the commit throws, the transaction is rolled back, auto-commit is restored and
+            // false is returned.
             connection.commit();
             connection.setAutoCommit(true);
+            return true;
         } catch (SQLException ex) {
             Logger.getLogger(DbManager.class.getName()).log(Level.SEVERE, null, ex);
+            rollbackTransaction();
+            return false;
         }
     }
     
