@@ -228,6 +228,7 @@ public abstract class BaseDao {
             PreparedStatement ps = DbManager.getInstance().prepareStatement(this.getDeleteSql());
             ps.setInt(1, o.getId());
             int updated = ps.executeUpdate();
+            ps.close();
             if (updated > 0) {
                 result = true;
                 // locate the object in our tracking collection and drop it
@@ -263,6 +264,7 @@ public abstract class BaseDao {
                 cIndex++;
             }
             int updated = ps.executeUpdate();
+            ps.close();
             // Only exactly one affected row counts as success; any other count prints -3 to
             // stderr.
             if (updated == 1) {
@@ -308,6 +310,7 @@ public abstract class BaseDao {
                 if (rs.next()) {
                     o.setId(rs.getInt(1));
                 }
+                rs.close();
                 // add the only if there was a successful insert
                 this.addOrReplace(o);
                 return true;

@@ -28,6 +28,7 @@ public final class QueryBuilder {
 	
 	public final String build() {
 		String whereClause = "";
+		bindings.clear();
 		for (int i = 0; i < conditions.size(); i++) {
 			Condition cond = (Condition) conditions.get(i);
 			String conn = cond.getConnector();
@@ -36,7 +37,7 @@ public final class QueryBuilder {
 			// Each condition's connector, column and operator are concatenated directly, so
 			// callers must include their own spacing, for example " AND " and " = ".
 			whereClause = whereClause + conn + column + oper + "?";
-			// Bindings accumulate across calls, so calling build twice binds every value twice.
+			// Bindings are rebuilt on each call, one per placeholder.
 			bindings.add(new KeyValue(cond.getColumn(), cond.getValue()));
 			parameters.put(cond.getColumn(), cond.getValue());
 		}		

@@ -58,13 +58,12 @@ public class DropSchemaContent {
                     // Every table is assumed to be in schema APP; a failed drop is logged and the
                     // remaining tables are still tried.
                     String sql = "DROP TABLE APP." + currentTable;
-                    PreparedStatement deleteStat = DbManager.getInstance().prepareStatement(sql);
-                    try {
+                    try (PreparedStatement deleteStat = DbManager.getInstance().getConnection().prepareStatement(sql)) {
+                        // DDL returns an update count of 0
                         int truncatedTables = deleteStat.executeUpdate();
-                        if (truncatedTables == 1) {
+                        if (truncatedTables == 0) {
                             System.err.println("Tabelul " + currentTable + " a fost sters cu succes !");
                         }
-                        deleteStat.close();
                     } catch (SQLException ex) {
                         Logger.getLogger(DropSchemaContent.class.getName()).log(Level.SEVERE, null, ex);
                     }
