@@ -117,11 +117,27 @@ public class DataLayerTest {
         services.getCaseService().saveWithChildren(d);
         int before = services.getCaseService().getAll().size();
         assertTrue(services.getCaseService().getById(d.getId()) != null);
-        assertTrue(new com.norbetro.dosarejuridice.dao.DosarDao().remove(d));
+        assertTrue(services.getCaseService().remove(d));
         assertNull(services.getCaseService().getById(d.getId()));
         ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM sedinta WHERE dosar=" + d.getId());
         assertEquals(0, rs.getInt(1));
-        assertTrue(before >= services.getCaseService().getAll().size());
+        assertEquals(before - 1, services.getCaseService().getAll().size());
+        // saved again under its old id, no case row is written: a failure, and no transaction left open
+        assertFalse(services.getCaseService().saveWithChildren(d));
+        assertTrue(DbManager.getInstance().getConnection().getAutoCommit());
+    }
+
+    @Test
+    public void failedCommitIsReportedAndRolledBack() throws Exception {
+        DbManager db = DbManager.getInstance();
+        db.executeUpdate2("PRAGMA foreign_keys = ON;");
+        db.beginTransaction();
+        // a party of no stored case, checked only at commit
+        db.executeUpdate2("PRAGMA defer_foreign_keys = ON;");
+        db.executeUpdate2("INSERT INTO parte(dosar,nume,calitate) VALUES(-7,'ION','Parat')");
+        assertFalse(db.commitTransaction());
+        assertTrue(db.getConnection().getAutoCommit());
+        assertEquals(0, StartTest.number("SELECT count(*) FROM parte WHERE dosar=-7"));
     }
 
     @Test

@@ -42,8 +42,7 @@ public final class CaseService {
             
             try {
                 boolean local = true;
-                // When the case itself fails to save, there is no commit and no rollback, and
-                // success is still returned.
+                // When the case itself fails to save, the SQLException below rolls back.
                 if (caseDao.save(dosar)) {
                     Iterator iter = (dosar.getListaParti()).iterator();
                     Parte party = null;
@@ -86,7 +85,7 @@ public final class CaseService {
                                 }
                             }
                             // Commit happens only after all three child lists have saved.
-                            DbManager.getInstance().commitTransaction();
+                            success = DbManager.getInstance().commitTransaction();
                             
                         } else {
                             throw new SQLException();
@@ -94,6 +93,8 @@ public final class CaseService {
                     } else {
                         throw new SQLException();
                     }
+                } else {
+                    throw new SQLException();
                 }
             } catch (SQLException e) {
                 DbManager.getInstance().rollbackTransaction();
@@ -136,7 +137,7 @@ public final class CaseService {
         return caseDao.exists(dosar);
     }
     
-    public final boolean existsByNumber(final String dosarName, final int dosarId) {
+    public final boolean deleteByDescriptor(final String dosarName, final int dosarId) {
         return caseDao.deleteByDescriptor(dosarName, dosarId);
     }
     
@@ -144,11 +145,11 @@ public final class CaseService {
         return caseDao.searchByParty(party);
     }
     
-    public final boolean isLoaded() {
+    public final boolean deleteAll() {
         return caseDao.deleteAll();
     }
     
-    public final boolean getByStatus(final boolean local, final int dosarId) {
+    public final boolean updateUrmareste(final boolean local, final int dosarId) {
         return caseDao.updateUrmareste(local, dosarId);
     }
     
