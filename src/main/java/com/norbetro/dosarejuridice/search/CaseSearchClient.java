@@ -30,15 +30,9 @@ import org.ksoap2.transport.HttpTransportSE;
 public final class CaseSearchClient {
 
     /**
-     * Upper bound on cases read from one response; searchCases lowers it to the response size and
-     * resets it to 60 afterwards, so it is shared state across calls.
+     * Upper bound on cases read from one response.
      */
-    private static int maxResults = 60;
-    /**
-     * One formatter for every date in the response; only the first 10 characters (yyyy-MM-dd) of
-     * each date string are parsed.
-     */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private static final int maxResults = 60;
     
     
     /**
@@ -52,6 +46,9 @@ public final class CaseSearchClient {
         InstitutieDao iDao = new InstitutieDao();
         CaseCategoryDao ccDao = new CaseCategoryDao();
         StadiuProcesualDao spDao = new StadiuProcesualDao();
+        // One formatter per search for every date in the response; only the first 10 characters
+        // (yyyy-MM-dd) of each date string are parsed.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         
         // results - the case objects from the search
         Vector cases = new Vector();
@@ -112,12 +109,11 @@ public final class CaseSearchClient {
                     
                     int dosare = soap.getPropertyCount();
 
-                    // Lowers the shared limit to the number of cases returned, so the loop never
-                    // indexes past the last one.
-                    if (dosare < maxResults) maxResults = dosare;
-                    cases = new Vector(maxResults);
+                    // At most maxResults cases are read, and never past the last one returned.
+                    if (dosare > maxResults) dosare = maxResults;
+                    cases = new Vector(dosare);
                     
-                    for (int i = 0; i < maxResults; i++) {
+                    for (int i = 0; i < dosare; i++) {
                         SoapObject propertySoap = (SoapObject) soap.getProperty(i);
                         String numar = propertySoap.getProperty("numar").toString();
                         
@@ -130,10 +126,9 @@ public final class CaseSearchClient {
                         Court idInstitutie = iDao.findByInstitutieId(Integer.parseInt(numar.split("/")[1]));
                         String yearPart = numar.split("/")[2];
                         
-                        // Finds where the year text first occurs in the whole case number, to cut
-                        // off what follows it; if the same four digits occur earlier, the cut
-                        // happens there instead.
-                        int pos = numar.indexOf(yearPart.substring(0, 4));
+                        // Where the third part (the year) starts: right after the second '/', to
+                        // cut off what follows the year.
+                        int pos = numar.indexOf('/', numar.indexOf('/') + 1) + 1;
                         // For a third part such as "2019a1", the year is 2019.
                         int anInstantare = Integer.parseInt(yearPart.substring(0, 4));
                         Date dataInregistrare = new Date(dateFormat.parse
@@ -254,10 +249,6 @@ public final class CaseSearchClient {
                         
                         cases.add(dosar);
                     }
-                    // Restores the default limit for the next call; it is skipped when the
-                    // response has no properties or the call throws, so a lowered limit then
-                    // carries into later searches.
-                    maxResults = 60;
                     
                 } else if (soapEnvelope.bodyIn instanceof SoapFault) {
                     // A SOAP fault is turned into an exception so the catch below returns an empty

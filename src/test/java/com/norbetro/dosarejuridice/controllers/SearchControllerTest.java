@@ -8,12 +8,14 @@ import com.norbetro.dosarejuridice.domain.Court;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.KeyValue;
 import com.norbetro.dosarejuridice.gui.SearchDialog;
+import com.norbetro.dosarejuridice.search.CaseSearchClient;
 import com.norbetro.dosarejuridice.utils.AppSettings;
 
 import java.awt.Window;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -174,5 +176,16 @@ public class SearchControllerTest {
         assertTrue(search(null, null, null, null, "NIMENI CUNOSCUT").startsWith("Nu am g\u0103sit date."));
         assertTrue(found().isEmpty());
         assertEquals("Nu am g\u0103sit date", dialog.getStatusLabel().getText());
+    }
+
+    /** Two searches at a time, as the background tracking runs beside the user's: each gets all its cases. */
+    @Test
+    public void searchesAtTheSameTime() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            FutureTask<Integer> one = new FutureTask<Integer>(() -> CaseSearchClient.searchCases(null, "4321/2/2024", null, null, null).size());
+            new Thread(one).start();
+            assertEquals(2, CaseSearchClient.searchCases("popescu ion", null, null, null, null).size());
+            assertEquals(1, (int) one.get());
+        }
     }
 }
