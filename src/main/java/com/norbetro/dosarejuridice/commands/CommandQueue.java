@@ -4,7 +4,6 @@ import com.norbetro.dosarejuridice.business.Worker;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -30,11 +29,10 @@ public final class CommandQueue extends Worker {
 	@Override
 	public final void run() {
 		if (!this.commands.isEmpty()) {
-			// Iterating a synchronized list without holding its lock can throw
-			// ConcurrentModificationException if addCommand runs at the same time.
-			Iterator iter = this.commands.iterator();
-			while (iter.hasNext()) {
-				Command currentCommand = (Command) iter.next();
+			// Each command is taken off the queue before it runs, so one that addCommand adds
+			// meanwhile runs in the same batch.
+			while (!this.commands.isEmpty()) {
+				Command currentCommand = (Command) this.commands.remove(0);
 				currentCommand.execute();
 				try {
 					Thread.sleep(2000);
@@ -42,9 +40,6 @@ public final class CommandQueue extends Worker {
 					e.printStackTrace();
 				}
 			}
-			// Clearing after the loop also drops any command added during the batch that was not
-			// iterated.
-			this.commands.clear();
 		} else {
 			try {
 				Thread.sleep(5000);
