@@ -88,9 +88,8 @@ public final class DosarFetcher {
         try {
             HttpResponse response = client.execute(get);
             HttpEntity entity = response.getEntity();
-            // The body is always decoded as ISO-8859-1, whatever charset the response declares.
-            // Lines are joined without separators.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(),  "iso-8859-1"), 8);
+            // The body is JSON, decoded as UTF-8. Lines are joined without separators.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(),  "UTF-8"), 8);
             String line;
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
