@@ -66,6 +66,7 @@ public class AppContext {
             // another jar.
             if (manifest != null) {
                 Manifest mf = new Manifest(manifest);
+                manifest.close();
                 Attributes atrr = mf.getMainAttributes();
                 try {
                     String build = atrr.getValue("Bundle-Version");

@@ -25,9 +25,8 @@ public final class TaskRunner implements Runnable {
 
     public final void stop() {
         // The flag ends a repeating loop only after the current task.run returns; the thread is
-        // not interrupted. Clearing thread makes a later join return at once.
+        // not interrupted, and a later join waits for it.
         stopRequested = true;
-        thread = null;
     }
 
     public final void join() {

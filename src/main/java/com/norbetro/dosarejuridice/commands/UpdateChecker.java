@@ -28,8 +28,7 @@ public final class UpdateChecker implements Command {
 	// setters
 
 	public final void enableNotify(boolean enabled) {
-		// The argument is ignored, so any call turns notification on.
-		this.notifyEnabled = true;
+		this.notifyEnabled = enabled;
 	}
 
 	// methods

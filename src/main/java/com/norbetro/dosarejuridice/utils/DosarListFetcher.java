@@ -60,7 +60,7 @@ public final class DosarListFetcher {
 			}
 			return dosareList;
 		} catch (JSONException e) {
-			return null;
+			return Collections.emptyList();
 		}
 	}
 

@@ -10,7 +10,8 @@ public final class WmicProductReader extends ProcessOutputThread {
 
 	@Override
 	public final void onOutputLine(String line) {
-		if (this.getLineCount() == 2) {
+		// stderr lines come as null and leave the count as it is
+		if (this.getLineCount() == 2 && line != null) {
 			this.result = line;
 		}
 	}
