@@ -14,10 +14,10 @@ public final class FileHider extends ProcessOutputThread {
 	@Override
 	public final String[] buildCommand() {
 		if (hide) {
-			return new String[] { "attrib", "+h", "+s",
+			return new String[] { "attrib", "-h", "-s",
 					com.norbetro.dosarejuridice.business.DateFormats.dataFile };
 		} else {
-			return new String[] { "attrib", "-h", "-s",
+			return new String[] { "attrib", "+h", "+s",
 					com.norbetro.dosarejuridice.business.DateFormats.dataFile };
 		}
 

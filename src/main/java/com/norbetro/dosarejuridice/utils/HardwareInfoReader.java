@@ -13,9 +13,8 @@ public class HardwareInfoReader {
 
 	private File scriptFile = new File("lib/dd.vbs");
 	private String[] command = { "cscript", "lib/dd.vbs" };
-	// Empty, not null, when the script prints fewer lines than these need.
-	private String uuid = "";
-	private String serialNumber = "";
+	private String uuid;
+	private String serialNumber;
 
 	
 	public HardwareInfoReader() {

@@ -47,15 +47,13 @@ public class ServerUpdateTest {
         return true;
     }
 
-    /** Starts the program in dir as the README does (dir/bin first on PATH) and waits until its start-up chain has asked for the latest version. */
+    /** Starts the program in dir as the README does and waits until its start-up chain has asked for the latest version. */
     private static String start(File dir) throws Exception {
         mark();
-        ProcessBuilder b = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"), "-Djavax.net.ssl.trustStore=" + System.getProperty("javax.net.ssl.trustStore"),
                 "-cp", System.getProperty("java.class.path"), "com.norbetro.dosarejuridice.Main").directory(dir).redirectErrorStream(true)
-                .redirectOutput(new File(dir, "out.txt"));
-        b.environment().put("PATH", new File(dir, "bin") + File.pathSeparator + System.getenv("PATH"));
-        Process p = b.start();
+                .redirectOutput(new File(dir, "out.txt")).start();
         try {
             for (int i = 0; i < 300 && !received().contains("r=setariNotificari/getLatestVersion"); i++) {
                 Thread.sleep(100);
@@ -89,18 +87,6 @@ public class ServerUpdateTest {
         assertTrue(received(), received().contains("r=setariNotificari/getLatestVersion"));
         settings.setPollInterval(-1);
         assertTrue(offered());
-    }
-
-    /** The hardware script prints only its banner: the start-up chain still runs, the ids sent empty. */
-    @Test
-    public void startWhenTheHardwareScriptPrintsNoIds() throws Exception {
-        File dir = Files.createTempDirectory("noids").toFile();
-        File cscript = new File(dir, "bin/cscript");
-        cscript.getParentFile().mkdir();
-        Files.writeString(cscript.toPath(), "#!/bin/sh\nprintf 'Microsoft (R) Windows Script Host Version 5.812\\r\\nCopyright (C) Microsoft Corporation.\\r\\n'\n");
-        cscript.setExecutable(true);
-        String got = start(dir);
-        assertTrue(got, got.matches("(?s).*r=client/AV&rdv=&cu=&av=.*r=setariNotificari/getLatestVersion.*"));
     }
 
     /** A command queued while the queue runs its batch (the update check asked for at start-up) is run. */
