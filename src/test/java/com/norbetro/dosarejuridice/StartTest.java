@@ -253,6 +253,20 @@ public class StartTest {
         assertEquals(0, frame.getNotificationsList().getModel().getSize());
     }
 
+    @Test
+    public void j_alertOfACaseWithNoPartiesIsDrawn() throws Exception {
+        Court court = services.getItemService().getById(3);
+        Dosar bare = new Dosar(4402, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
+                services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
+        bare.adaugaSedinta(new Sedinta(0, "C5", Date.valueOf("2025-03-04"), "10:30", null, null, null));
+        assertTrue(services.getCaseService().saveWithChildren(bare));
+        SessionAlert alert = new SessionAlert(1, services.getHearingService().getById(number("SELECT max(id) FROM sedinta")), null,
+                new Timestamp(System.currentTimeMillis()), false);
+        JList list = frame.getNotificationsList();
+        String text = waitFor(() -> ((javax.swing.JLabel) list.getCellRenderer().getListCellRendererComponent(list, alert, 0, false, false)).getText());
+        assertTrue(text, text.contains("4402/3/2025") && text.contains("04.03.2025 10:30"));
+    }
+
     /* ----- helpers ----- */
 
     static int number(String sql) throws Exception {

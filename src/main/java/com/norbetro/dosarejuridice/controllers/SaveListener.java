@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes an action event straight to the controller's doSave. Any validation must happen inside
- * doSave.
+ * Passes an action event to the controller's save, which validates before doSave.
  */
 final class SaveListener implements ActionListener{
     private BaseDialogController dialog;
@@ -16,7 +15,7 @@ final class SaveListener implements ActionListener{
     
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.doSave();
+        dialog.save();
     }  
 
     

@@ -58,7 +58,7 @@ public class TrayManager {
 	 */
 	protected TrayManager() {
 		// Without tray support the constructor returns early, so systemTray, trayIcon and
-		// popupMenu stay null and the tray methods below throw NullPointerException on them.
+		// popupMenu stay null; addToTray and showNotification then do nothing.
 		if (SystemTray.isSupported()) {
 			systemTray = SystemTray.getSystemTray();
 		} else {
@@ -148,6 +148,9 @@ public class TrayManager {
 	 * Add application icon to tray.
 	 */
 	public final void addToTray() {
+		if (systemTray == null) {
+			return;
+		}
 		try {
 			// The flag is set only after add succeeds, so isAddedToTray reports false when the
 			// tray rejects the icon.
@@ -188,7 +191,10 @@ public class TrayManager {
 	 * @param message	the notification's body
 	 */
 	public final void showNotification(String message) {
-		// This needs a built tray icon, so it fails when the system tray is not supported.
+		// Without a system tray there is no tray icon, and nothing is shown.
+		if (trayIcon == null) {
+			return;
+		}
 		trayIcon.displayMessage("Notificare Dosare Juridice",
 				message,
 				TrayIcon.MessageType.INFO);			

@@ -96,9 +96,9 @@ public final class HearingCellRenderer
 		List<Parte> parties = context.getDataCache().getAppealService()
 				.getByParent(dos.getId());
 
-		// Only the first party is shown. An empty party list makes get(0) throw
-		// IndexOutOfBoundsException.
-		table += "<p style='font-weight:bold;padding-top:2px;color:#439400;word-wrap:break-word;'>" + parties.get(0).getNumeParte() + "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" + date + " " + time + "</p></td></tr><table></html>";
+		// Only the first party is shown; a case with no parties shows an empty name.
+		String party = parties.isEmpty() ? "" : parties.get(0).getNumeParte();
+		table += "<p style='font-weight:bold;padding-top:2px;color:#439400;word-wrap:break-word;'>" + party + "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" + date + " " + time + "</p></td></tr></table></html>";
 
 		str.append(table);
 
@@ -110,7 +110,7 @@ public final class HearingCellRenderer
 			StringBuilder strH = new StringBuilder();
 			String tableH = "<html><table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width='" + width
 					+ "'><tr><td width='30' style='background-color:"+tip+";font-size:16px;color:#ffffff;text-align:center;'><b>" + firstLetter + "</b></td><td style='background-color:#CCCCCC;padding:3px;height:40px;'><b>"+ title + "</b><br />";
-			tableH += "<p style='font-weight:bold;padding-top:2px;color:#439400;'>" + parties.get(0).getNumeParte() + "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" + date + " " + time + "</p></td></tr><table></html>";
+			tableH += "<p style='font-weight:bold;padding-top:2px;color:#439400;'>" + party + "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" + date + " " + time + "</p></td></tr></table></html>";
 			strH.append(tableH);
 			setText(strH.toString());
 

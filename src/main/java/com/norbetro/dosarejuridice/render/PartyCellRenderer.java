@@ -58,7 +58,7 @@ public final class PartyCellRenderer
 		String table = "<html><table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width='" + width 
 				+ "'><tr><td width='40' style='background-color:#ffb600;vertical-align:middle'>&nbsp;<b>"
 				+ o.getHourPart() + "<sup>" + o.getMinutePart()  + "</sup></b></td>" +
-				"<td style='background-color:ffc840'>"+ str +"</td></tr><table></html>";
+				"<td style='background-color:ffc840'>"+ str +"</td></tr></table></html>";
 		setText(table);
 
 		// When selected, the HTML is replaced with a green variant. The background is only reset
@@ -67,7 +67,7 @@ public final class PartyCellRenderer
 			String tableH = "<html><table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width='" + width 
 					+ "'><tr><td width='40' style='background-color:#green;vertical-align:middle'>&nbsp;<b>"
 					+ o.getHourPart() + "<sup>" + o.getMinutePart()  + "</sup></b></td>" +
-					"<td style='background-color:green'>" + str + "</td></tr><table></html>";
+					"<td style='background-color:green'>" + str + "</td></tr></table></html>";
 			setText(tableH);
 		} else {
 			setBackground(Color.YELLOW);

@@ -56,8 +56,8 @@ public final class SessionCellRenderer
 				"<td><table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width='" + (width - 30)
 				+ "'><tr><td  style='padding-top:3px;'><b>" + o.getDosar().getDescriereDosar() + "</b></td><td style='padding-top:3px;padding-right:3px;text-align:right;font-weight:bold;'>" 
 				+ o.getDosar().getInstitutieCurentaDenumire() + "</td></tr></table><p style='font-weight:bold;padding-top:2px;color:#439400;word-wrap:break-word;'>"
-				+ o.getDosar().getParte(0).getNumeParte() + "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" 
-				+ o.getComplet() + "</p></td></tr><table></html>");
+				+ (o.getDosar().getNumarParti() == 0 ? "" : o.getDosar().getParte(0).getNumeParte()) + "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" 
+				+ o.getComplet() + "</p></td></tr></table></html>");
 
 		// When selected, the time badge and content background change color. The HTML is rebuilt
 		// in full instead of patched.
@@ -69,9 +69,9 @@ public final class SessionCellRenderer
 					+ "'><tr><td  style='padding-top:3px;'><b>" + o.getDosar().getDescriereDosar() + "</b></td><td style='padding-top:3px;padding-right:3px;text-align:right;font-weight:bold;'>"
 					+ o.getDosar().getInstitutieCurentaDenumire()
 					+ "</td></tr></table><p style='font-weight:bold;padding-top:2px;color:#439400;word-wrap:break-word;'>"
-					+ o.getDosar().getParte(0).getNumeParte()
+					+ (o.getDosar().getNumarParti() == 0 ? "" : o.getDosar().getParte(0).getNumeParte())
 					+ "</p><p style='text-align:right;font-weight:bold;padding-top:2px;color:#ff0000;'>" + o.getComplet()
-					+ "</p></td></tr><table></html>");
+					+ "</p></td></tr></table></html>");
 
 		} else {
 			setBackground(Color.white);

@@ -25,6 +25,7 @@ import java.sql.Date;
 import java.util.Calendar;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.border.TitledBorder;
 
@@ -111,6 +112,31 @@ public class CalendarTest {
         assertTrue(((TitledBorder) dialog.getScrollPane().getBorder()).getTitle()
                 .endsWith(DateFormats.DATE_FORMAT.format(day.getTime())));
         dialog.dispose();
+    }
+
+    @Test
+    public void dayListDrawsACaseWithNoParties() {
+        Calendar day = day17();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        Court court = services.getItemService().getById(3);
+        Dosar d = new Dosar(7301, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
+                services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
+        d.adaugaSedinta(new Sedinta(0, "C4", new Date(day.getTimeInMillis()), "10:00", null, null, null));
+        d.setUrmareste(true);
+        assertTrue(services.getCaseService().saveWithChildren(d));
+        DayHearingsDialog dialog = new DayHearingsDialog();
+        HearingsByDateController controller = new HearingsByDateController(dialog, AppContext.getInstance());
+        controller.setDate(day.getTime());
+        controller.initView();
+        JList list = dialog.getHearingList();
+        try {
+            String text = ((JLabel) list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(0), 0, false, false)).getText();
+            assertTrue(text, text.contains("7301/3/2025") && text.contains("C4"));
+        } finally {
+            // kept out of the upcoming hearings the other tests read
+            services.getCaseService().remove(d);
+            dialog.dispose();
+        }
     }
 
     /** The save button (the spinner's arrows are buttons too, one level down). */

@@ -6,9 +6,11 @@ import static org.junit.Assert.*;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.gui.SuggestionDialog;
 
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -50,6 +52,9 @@ public class ServerSuggestionTest {
     public void tooShortSuggestionIsNotSent() throws Exception {
         dialog.getMessageArea().setText(" ab ");
         assertEquals("Con\u0163inutul sugestiei nu poate avea mai pu\u0163in de 3 caractere", message(dialog.getSendButton()::doClick));
+        // Enter in the window checks it the same way
+        assertEquals("Con\u0163inutul sugestiei nu poate avea mai pu\u0163in de 3 caractere", message(() -> dialog.getRootPane()
+                .getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0)).actionPerformed(null)));
         assertTrue(dialog.isDisplayable());
         assertFalse(received(), received().contains("sugestie"));
     }
