@@ -32,12 +32,13 @@ final class TableMouseListener implements MouseListener {
 
     @Override
     public void mousePressed(MouseEvent me) {
-        // It works from the current selection, not from the row under the cursor, so a right click
-        // on a row that is not selected acts on the previous selection.
+        // It works from the current selection; a right click first moves it to the row under the
+        // cursor, so the menu acts on the row clicked.
         int row;
         //Right click on a party opens the "my client" menu
         if (SwingUtilities.isRightMouseButton(me) &&
         	(owner.mode == 1)) {
+            owner.table.changeSelection(owner.table.rowAtPoint(me.getPoint()), 0, false, false);
             row = owner.table.getSelectedRow();
             // Converts a view index to a model index so the right row is used when the table is
             // sorted. The -1 check comes after the conversion.

@@ -279,6 +279,14 @@ public class MyCasesTest {
                 assertEquals(answer.equals("Da") && p.getNumeParte().equals("MYCASES BETA"), p.isProprie());
             }
         }
+        // a right-click on the other row acts on the row clicked
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1 - beta, 1 - beta));
+        press(table, table.getCellRect(beta, 0, true), true, 1);
+        click(popup(), "Da");
+        SwingUtilities.invokeAndWait(() -> { });
+        for (Object o : services.getAppealService().getByParent(a.getId())) {
+            assertEquals(((Parte) o).getNumeParte().equals("MYCASES BETA"), ((Parte) o).isProprie());
+        }
         SwingUtilities.invokeAndWait(parties::dispose);
 
         choose(a, "Şedinţe dosar");
