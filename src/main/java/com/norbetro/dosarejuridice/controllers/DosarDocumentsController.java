@@ -69,7 +69,7 @@ public final class DosarDocumentsController extends BaseDialogController
 		this.selectedFile = (VersionedFile) this.fileList.getSelectedValue();
 		
 		if (SwingUtilities.isLeftMouseButton(e)) {
-			if (e.getClickCount() == 2) {
+			if (e.getClickCount() == 2 && this.selectedFile != null) {
 				try {
 					AppUtils.openFile(new File("documente_dosare/"
 							+ ((Dosar) this.getData())

@@ -208,7 +208,7 @@ public final class DosarListController extends BaseDialogController implements M
 	@Override
 	public void mousePressed(MouseEvent e) {
 		if (SwingUtilities.isLeftMouseButton(e)) {
-			if (e.getClickCount() == 2) { // MOUSE DOUBLE CLICK
+			if (e.getClickCount() == 2 && this.selectedDosar != null) { // MOUSE DOUBLE CLICK
 				AppUtils aUtils = new AppUtils();
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("dId", this.selectedDosar.getId());

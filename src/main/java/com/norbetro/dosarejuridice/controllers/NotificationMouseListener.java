@@ -63,16 +63,20 @@ final class NotificationMouseListener implements MouseListener {
         
         if (owner.selected != null) {
             // add with an index moves an item that is already in the menu, so repeated presses do
-            // not duplicate items. Items added for an earlier alert stay even if this alert lacks
-            // an event or session.
+            // not duplicate items. Items added for an earlier alert are removed when this alert
+            // lacks an event or session.
             owner.popupMenu.add(markReadItem, 0);
             if (owner.selected.getEvent() != null) {
                 // Inserted at 0 after the read item, so resolve comes first, then read. Details is
                 // placed at index 1.
                 owner.popupMenu.add(resolveItem, 0);
+            } else {
+                owner.popupMenu.remove(resolveItem);
             }
             if (owner.selected.getSession() != null) {
                 owner.popupMenu.add(detailsItem, 1);
+            } else {
+                owner.popupMenu.remove(detailsItem);
             }
         }
         if (SwingUtilities.isRightMouseButton(me)) {

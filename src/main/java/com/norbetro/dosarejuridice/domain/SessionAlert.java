@@ -46,7 +46,7 @@ public final class SessionAlert extends Entity {
     }
 
     public final void markRead(boolean b) {
-        read = true;
+        read = b;
     }
     
     

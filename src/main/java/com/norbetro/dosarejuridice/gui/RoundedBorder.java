@@ -20,8 +20,8 @@ final class RoundedBorder extends AbstractBorder {
 	public RoundedBorder() {
 	}
 
-	// The first argument is not used; the radius keeps its default value.
 	public RoundedBorder(final int rounded, final Color newcolor) {
+		radius = rounded;
 		color = newcolor;
 	}
 
@@ -57,8 +57,7 @@ final class RoundedBorder extends AbstractBorder {
 
 	@Override
 	public boolean isBorderOpaque() {
-		// Reporting opaque tells Swing the border fills its whole area, although only the lines
-		// are drawn.
-		return true;
+		// Only the lines are drawn, so the corners are not filled.
+		return false;
 	}
 }
