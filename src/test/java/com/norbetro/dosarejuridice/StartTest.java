@@ -275,6 +275,10 @@ public class StartTest {
         JList list = frame.getNotificationsList();
         String text = waitFor(() -> ((javax.swing.JLabel) list.getCellRenderer().getListCellRendererComponent(list, alert, 0, false, false)).getText());
         assertTrue(text, text.contains("4402/3/2025") && text.contains("04.03.2025 10:30"));
+        // and its hearing's row in the hearings table, with an empty party name
+        com.norbetro.dosarejuridice.table.SedintaTableModel rows = new com.norbetro.dosarejuridice.table.SedintaTableModel();
+        rows.setRows(java.util.Collections.singletonList(alert.getSession()));
+        assertEquals("", rows.getValueAt(0, 4));
     }
 
     /* ----- helpers ----- */

@@ -297,15 +297,15 @@ public class DosarDao extends BaseDao {
                 + "INNER JOIN stadiuProcesual sp ON sp.id=d.stadiuProcesual "
                 + "INNER JOIN parte p ON d.id=p.dosar "
                 + "WHERE p.nume LIKE ?";
-        // Example: "123/2/2015" gives sCare=123 and switches to the case-number search; "Ion" or
-        // "5/..." keeps the party-name search.
+        // Example: "123/2/2015" or "5/3/2025" switches to the case-number search; "Ion" keeps the
+        // party-name search.
         String sCheck=partName.trim().split("/")[0];
         int sCare=-1;
         try{
            sCare=Integer.parseInt(sCheck);
         }catch(NumberFormatException e){}
-        // a leading number above 9 means the text is a case number, not a party name
-        if(sCare>9){
+        // a leading number means the text is a case number, not a party name
+        if(sCare>0){
                 query="SELECT d.id,d.numar,d.an,d.dataInregistrare,"
                 + "d.institutieCurentaId,"
                 + "d.departament,d.categorieCaz,d.stadiuProcesual,cz.categorieCaz AS cC,sp.stadiu,"

@@ -33,9 +33,9 @@ public final class SedintaTableModel extends BaseTableModel
                 return sedinta.getComplet();
             case 3:
                 return sedinta.getDosar().getDescriereDosar();
-            // Shows only the party at index 0; a dosar with no parties fails here.
+            // Shows only the party at index 0; a dosar with no parties shows an empty name.
             case 4:
-                return sedinta.getDosar().getParte(0).getNumeParte();
+                return sedinta.getDosar().getNumarParti() == 0 ? "" : sedinta.getDosar().getParte(0).getNumeParte();
             case 5:
                 return sedinta.getDosar().getInstitutieCurentaDenumire();
             default:

@@ -244,6 +244,13 @@ public class MyCasesTest {
         click(dialog, "Căutare dosar");
         assertEquals("Nu am găsit informaţii conform criteriilor de căutare", answer(JOptionPane.OK_OPTION));
         assertEquals(b.getId(), shown().get(0).getId());
+
+        // a one-digit case number is searched as a number too
+        Dosar one = saveCase(7, "MYCASES EPSILON");
+        SwingUtilities.invokeAndWait(() -> dialog.getSearchField().setText("7/3/2025"));
+        click(dialog, "Căutare dosar");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(shown().stream().anyMatch(x -> x.getId() == one.getId()));
     }
 
     @Test
