@@ -44,7 +44,7 @@ public final class EmailCheckThread extends Worker {
 
             // Only a first line of exactly "1" sets valid. An empty body gives null, which throws
             // an unchecked NullPointerException; a non-number throws NumberFormatException.
-            // Neither is caught.
+            // Both are caught below like a network error.
             int value = Integer.parseInt(reader.readLine().trim());
             if (value == 1) {
                 valid = true;
@@ -52,10 +52,10 @@ public final class EmailCheckThread extends Worker {
 
             EntityUtils.consume(entity);
         } catch (ClientProtocolException e) {
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
         }
-        // The owner is called even after a network error, with valid left false, so it must read
-        // isValid().
+        // The owner is called even after a network error or an unreadable answer, with valid left
+        // false, so it must read isValid().
         getOwner().run();
     }
 }

@@ -43,17 +43,17 @@ public final class UserNameCheckThread extends Worker {
             BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
 
             // Only a first line of exactly "1" sets valid. A null or non-numeric first line throws
-            // an unchecked exception, and the owner is then never called back.
+            // an unchecked exception, caught below like a network error.
             int value = Integer.parseInt(reader.readLine().trim());
             if (value == 1) {
                 valid = true;
             }
             EntityUtils.consume(entity);
         } catch (ClientProtocolException e) {
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
         }
-        // The owner is called even after a network error, with valid left false, so it must read
-        // isValid().
+        // The owner is called even after a network error or an unreadable answer, with valid left
+        // false, so it must read isValid().
         getOwner().run();
     }
 }
