@@ -40,8 +40,8 @@ public class AppealSyncThread extends Worker {
         Iterator iter = listaDosare.iterator();
         while (iter.hasNext()) {
             try {
-                // Any entry that is not a String[], or has fewer than three elements, throws
-                // outside the catch and stops the whole loop.
+                // An entry that is not a String[], has fewer than three elements or a non-numeric
+                // id, or a search or save that throws, is logged below and the next entry is read.
                 String[] dosarDetalii = (String[]) iter.next();
                 int id = Integer.parseInt(dosarDetalii[0]);
                 List result;
@@ -66,10 +66,14 @@ public class AppealSyncThread extends Worker {
                         }
                     }
                 }
-                // A 3-second pause between cases spaces out the search calls. If interrupted, the
-                // loop is logged and continues.
+                // A 3-second pause between cases spaces out the search calls. An interrupt ends
+                // the loop.
                 Thread.sleep(3000);
             } catch (InterruptedException ex) {
+                Logger.getLogger(AppealSyncThread.class.getName()).log(Level.SEVERE, null, ex);
+                Thread.currentThread().interrupt();
+                break;
+            } catch (RuntimeException ex) {
                 Logger.getLogger(AppealSyncThread.class.getName()).log(Level.SEVERE, null, ex);
             }
         }

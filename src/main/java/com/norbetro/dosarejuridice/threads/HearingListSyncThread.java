@@ -36,55 +36,59 @@ public final class HearingListSyncThread extends Worker {
     @Override
     public final void run() {
         finished = false;
-        Iterator iter = termene.iterator();
-        while (iter.hasNext()) {
-            String[] termen = (String[]) iter.next();
-            int id = Integer.parseInt(termen[0]);
-            List sedinteInBd = appContext.getDataCache().getHearingService().getByParent(id);
-            String descriere = termen[1];
-            String sectie = termen[2];
-            System.err.println(descriere);
-            // The count is compared only. The portal list is assumed to hold the newest hearings
-            // first.
-            int nrSedinteInBd = sedinteInBd.isEmpty() ? 0 : sedinteInBd.size();
-            List result;
-            if (!(result = CaseSearchClient.searchCases(null, descriere, sectie, null, null)).isEmpty()) {
-                int nrSedinteInPortal = ((Dosar) result.get(0)).getListaSedinte().size();
-                Dosar dosar = (Dosar) result.get(0);
-                boolean saveHearings = true;
-                if (nrSedinteInPortal > nrSedinteInBd) {
-                    int diff = nrSedinteInPortal - nrSedinteInBd;
-                    DbManager.getInstance().beginTransaction();
-                    // The diff newest hearings are taken from the front of the portal list and
-                    // saved oldest first. For example, 5 on the portal and 3 stored gives diff 2,
-                    // saving indexes 1 and then 0.
-                    for (int i = diff - 1; i >= 0; i--) {
-                        Sedinta sedinta = dosar.getSedinta(i);
-                        System.err.println(sedinta.getDataSedinta());
-                        sedinta.setDosarId(id);
-                        if (!serviciuSedinte.save(sedinta)) {
-                            saveHearings = false;
+        // finished is set again however the pass ends, so the next pass can start
+        try {
+            Iterator iter = termene.iterator();
+            while (iter.hasNext()) {
+                String[] termen = (String[]) iter.next();
+                int id = Integer.parseInt(termen[0]);
+                List sedinteInBd = appContext.getDataCache().getHearingService().getByParent(id);
+                String descriere = termen[1];
+                String sectie = termen[2];
+                System.err.println(descriere);
+                // The count is compared only. The portal list is assumed to hold the newest hearings
+                // first.
+                int nrSedinteInBd = sedinteInBd.isEmpty() ? 0 : sedinteInBd.size();
+                List result;
+                if (!(result = CaseSearchClient.searchCases(null, descriere, sectie, null, null)).isEmpty()) {
+                    int nrSedinteInPortal = ((Dosar) result.get(0)).getListaSedinte().size();
+                    Dosar dosar = (Dosar) result.get(0);
+                    boolean saveHearings = true;
+                    if (nrSedinteInPortal > nrSedinteInBd) {
+                        int diff = nrSedinteInPortal - nrSedinteInBd;
+                        DbManager.getInstance().beginTransaction();
+                        // The diff newest hearings are taken from the front of the portal list and
+                        // saved oldest first. For example, 5 on the portal and 3 stored gives diff 2,
+                        // saving indexes 1 and then 0.
+                        for (int i = diff - 1; i >= 0; i--) {
+                            Sedinta sedinta = dosar.getSedinta(i);
+                            System.err.println(sedinta.getDataSedinta());
+                            sedinta.setDosarId(id);
+                            if (!serviciuSedinte.save(sedinta)) {
+                                saveHearings = false;
+                            }
+                        }
+                        // One failed save rolls back the whole batch for that case.
+                        if (saveHearings) {
+                            DbManager.getInstance().commitTransaction();
+                        } else {
+                            DbManager.getInstance().rollbackTransaction();
                         }
                     }
-                    // One failed save rolls back the whole batch for that case.
-                    if (saveHearings) {
-                        DbManager.getInstance().commitTransaction();
-                    } else {
-                        DbManager.getInstance().rollbackTransaction();
-                    }
                 }
+                Deadline termen1;
+                // Kind 2 holds the time of the last hearing check. It is updated even when the search
+                // finds nothing.
+                if ((termen1 = appContext.getDataCache().getContactService().getByIds(id, 2)) == null) {
+                    termen1 = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
+                } else {
+                    termen1.setDate(new Timestamp(System.currentTimeMillis()));
+                }
+                appContext.getDataCache().getContactService().save(termen1);
             }
-            Deadline termen1;
-            // Kind 2 holds the time of the last hearing check. It is updated even when the search
-            // finds nothing.
-            if ((termen1 = appContext.getDataCache().getContactService().getByIds(id, 2)) == null) {
-                termen1 = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
-            } else {
-                termen1.setDate(new Timestamp(System.currentTimeMillis()));
-            }
-            appContext.getDataCache().getContactService().save(termen1);
+        } finally {
+            finished = true;
         }
-        finished = true;
     }
 
     public final boolean isFinished() {

@@ -138,7 +138,7 @@ public class NotificationThread extends Worker {
                 //                  daca notificarea a fost adaugata in baza de date...
                 if (app.getDataCache().getStatusService().save(alert)) {
                     //...o adaug in model
-                    listModel.add(0, alert);
+                    SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                     added = true;
                 }
             }
@@ -164,7 +164,7 @@ public class NotificationThread extends Worker {
                 }
                 SessionAlert alert = new SessionAlert(4, null, event, new Timestamp(System.currentTimeMillis()), false);
                 if (app.getDataCache().getStatusService().save(alert)) {
-                    listModel.add(0, alert);
+                    SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                 }
                 added = true;
             }
@@ -198,7 +198,7 @@ public class NotificationThread extends Worker {
                             }
                             SessionAlert alert = new SessionAlert(3, task.getSedinta(), null, new Timestamp(System.currentTimeMillis()), false);
                             if (app.getDataCache().getStatusService().save(alert)) {
-                                listModel.add(0, alert);
+                                SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                             }
                         }
                     }
@@ -236,7 +236,7 @@ public class NotificationThread extends Worker {
                         }
                         SessionAlert alert = new SessionAlert(2, sedinta.getSession(), null, new Timestamp(System.currentTimeMillis()), false);
                         if (app.getDataCache().getStatusService().save(alert)) {
-                            listModel.add(0, alert);
+                            SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                         }
                         it2.remove();
                         added = true;
@@ -306,7 +306,7 @@ public class NotificationThread extends Worker {
                             // ...si notific si la nivel de client 
                             SessionAlert alert = new SessionAlert(3, dosar.getSedinta(0), null, new Timestamp(System.currentTimeMillis()), false);
                             if (app.getDataCache().getStatusService().save(alert)) {
-                                listModel.add(0, alert);
+                                SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                             }
                             // pe care il sincronizez
                             SyncDosarTask task = new SyncDosarTask(dosar);

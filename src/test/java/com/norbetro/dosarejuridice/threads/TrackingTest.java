@@ -14,10 +14,12 @@ import com.norbetro.dosarejuridice.service.ServiceLocator;
 
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,8 @@ public class TrackingTest {
             s.saveProperty(k, 0L);
         }
         new NotificationThread(model, new JList()).checkAll();
+        // the alerts reach the list's model on the event thread
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     private static Date day(int offset) {
@@ -124,6 +128,14 @@ public class TrackingTest {
         assertEquals(1, appeals.size());
         assertEquals("Recurs", ((Caleatac) appeals.get(0)).getTipCaleAtac());
         assertNotNull(data.getContactService().getByIds(noAppeals.getId(), 3));
+    }
+
+    /** An entry with a non-numeric id ends neither the pass nor, through isFinished, the next passes. */
+    @Test
+    public void appealsPassEndsPastAnEntryItCannotRead() {
+        AppealSyncThread t = new AppealSyncThread(Collections.singletonList(new String[] {"x", "4321/2/2024", "CurteadeApelBUCURESTI"}));
+        t.run();
+        assertTrue(t.isFinished());
     }
 
     @Test
