@@ -115,7 +115,6 @@ public class DosarSyncThread extends Worker {
 				// ...trimit lista de dosare la server
 				DefaultHttpClient httpclient = AppContext.getHttpClient();
 				String syncUrl = "http://server.example/DosareJuridice/index.php?r=dosar/sincronizareDosare";
-				settings.saveProperty("firstRun", false);
 
 				try {
 					HttpPost httppost = new HttpPost(syncUrl);
@@ -130,6 +129,8 @@ public class DosarSyncThread extends Worker {
 
 					response = reader.readLine();
 					EntityUtils.consume(ent);
+					// serverul a raspuns: lista nu se mai trimite
+					settings.saveProperty("firstRun", false);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -222,8 +223,13 @@ public class DosarSyncThread extends Worker {
 			// se reseteaza flag-ul
 			AppContext.getInstance().setActive(false);
 			getOwner().run();
-		} catch (JSONException ex) {
+		} catch (RuntimeException ex) {
 			Logger.getLogger(DosarSyncThread.class.getName()).log(Level.SEVERE, null, ex);
+			// sincronizarea se opreste, dar flag-ul se reseteaza si proprietarul afla
+			statusLabel.setText(previousText);
+			progressBar.setIndeterminate(false);
+			AppContext.getInstance().setActive(false);
+			getOwner().run();
 		}
 	}
 }

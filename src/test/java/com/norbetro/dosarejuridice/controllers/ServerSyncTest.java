@@ -19,6 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.params.HttpParams;
+
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
@@ -64,12 +68,12 @@ public class ServerSyncTest {
     }
 
     /** The user's other device: the case uploaded, or deleted there. */
-    private static void otherDevice(String route, String user, Dosar d) throws Exception {
+    private static void otherDevice(String route, String user, String nr) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/DosareJuridice/index.php?r=" + route).openConnection();
         c.setDoOutput(true);
         try (OutputStream o = c.getOutputStream()) {
             o.write(("[{\"nume_utilizator\":\"" + user + "\",\"parola\":\"" + PASS + "\"},{\"imei\":\"alt\",\"codUnic\":\"alt\"},{\"numar_dosar\":\""
-                    + d.getNumarUnicDosar() + "\",\"data_operatiune\":\"2025-03-01 10:00:00\",\"urmareste\":1}]").getBytes(StandardCharsets.UTF_8));
+                    + nr + "\",\"data_operatiune\":\"2025-03-01 10:00:00\",\"urmareste\":1}]").getBytes(StandardCharsets.UTF_8));
         }
         c.getInputStream().readAllBytes();
     }
@@ -101,7 +105,7 @@ public class ServerSyncTest {
         cases.saveWithChildren(mine);
         Dosar other = portal("4321/2/2024", "CurteadeApelBUCURESTI");
         cases.existsByNumber(other.getDescriereDosar(), other.getInstitutieCurentaId());
-        otherDevice("dosar/sincronizareDosare", user, other);
+        otherDevice("dosar/sincronizareDosare", user, other.getNumarUnicDosar());
         new AppSettings().saveProperty("firstRun", true);
         mark();
 
@@ -125,7 +129,7 @@ public class ServerSyncTest {
         String user = "sync" + System.nanoTime();
         Dosar gone = portal("567/299/2024/a1", "JudecatoriaSECTORUL1BUCURESTI");
         cases.saveWithChildren(gone);
-        otherDevice("dosar/stergeDosare", user, gone);
+        otherDevice("dosar/stergeDosare", user, gone.getNumarUnicDosar());
         new AppSettings().saveProperty("firstRun", false);
         com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(false);
         sync(user, PASS);
@@ -143,5 +147,25 @@ public class ServerSyncTest {
         assertFalse(received(), received().contains("getListDosare"));
         assertEquals("altcineva", new AppSettings().getString("user", null));
         com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(false);
+    }
+
+    @Test
+    public void aFailedFirstUploadIsSentAgainAndACaseAtACourtThisDeviceLacksEndsTheSync() throws Exception {
+        String user = "sync" + System.nanoTime();
+        new AppSettings().saveProperty("firstRun", true);
+        HttpParams net = AppContext.getHttpClient().getParams();
+        net.setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", 9));
+        try {
+            sync(user, PASS);
+        } finally {
+            net.removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+        }
+        assertEquals("true", new AppSettings().getString("firstRun", null));
+        // court 94 (Judecatoria Buftea) is not in this device's list of courts
+        otherDevice("dosar/sincronizareDosare", user, "12/94/2025:94");
+        mark();
+        sync(user, PASS);
+        // the list goes up at the next sync
+        assertTrue(received(), received().contains("r=dosar/sincronizareDosare"));
     }
 }
