@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
@@ -39,8 +40,8 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Fetches one case from the court's search form and then its details page, and fills a Dosar from
- * the detail cells, parties and hearings. Runs as a Worker, so the Swing label, list and button
- * are touched off the event thread.
+ * the detail cells, parties and hearings. Runs as a Worker; the Swing label, list and button are
+ * set on the event thread.
  */
 public class ThreadCautareInaltaCurte extends Worker
 {
@@ -146,7 +147,7 @@ public class ThreadCautareInaltaCurte extends Worker
                         // The first cell is split on "/" into primary number, court id and year
                         // plus suffix. For example, "123/2/2015/a1" gives 123, court 2, year 2015
                         // and rest "/a1". Fewer than three parts, or a non-numeric part, throws an
-                        // unchecked exception that the IOException catches do not handle.
+                        // unchecked exception, caught below with the IOException.
                         this.numarPrimar = Integer.parseInt(group.split("/")[0]);
                         final int int1 = Integer.parseInt(group.split("/")[1].trim());
                         this.institutie = this.appContext.getDataCache().getItemService().getById(int1);
@@ -218,22 +219,24 @@ public class ThreadCautareInaltaCurte extends Worker
                     }
                 }
                 if (this.dosar != null) {
-                    this.etichetaStatus.setText("Am g\u0103sit un dosar");
-                    final Vector<Dosar> listData;
-                    (listData = new Vector<Dosar>()).add(this.dosar);
-                    this.listaRezultate.setListData(listData);
+                    SwingUtilities.invokeLater(() -> {
+                        this.etichetaStatus.setText("Am g\u0103sit un dosar");
+                        final Vector<Dosar> listData;
+                        (listData = new Vector<Dosar>()).add(this.dosar);
+                        this.listaRezultate.setListData(listData);
+                    });
                 }
             }
         }
         catch (ClientProtocolException ex3) {
             ex3.printStackTrace();
         }
-        catch (IOException ex4) {
+        catch (IOException | RuntimeException ex4) {
             ex4.printStackTrace();
         }
-        // Runs on success and after network errors alike, so the button is always re-enabled. An
-        // unchecked exception skips it.
-        this.butonCauta.setEnabled(true);
+        // Runs on success, after network errors and after an unreadable page alike, so the button
+        // is always re-enabled.
+        SwingUtilities.invokeLater(() -> this.butonCauta.setEnabled(true));
     }
 
     public static void main(final String[] array) {
