@@ -61,9 +61,8 @@ public final class HearingSyncThread extends Worker {
                             // inserting a new one.
                             aux.setId(existentaInBd.getId());
                             if (serviciuSedinte.save(aux)) {
-                                DbManager.getInstance().commitTransaction();
                                 // termenul verificat are solutia actualizata
-                                if (aux.getId() == termen.getSession().getId()) {
+                                if (DbManager.getInstance().commitTransaction() && aux.getId() == termen.getSession().getId()) {
                                     changed = true;
                                 }
                             } else {

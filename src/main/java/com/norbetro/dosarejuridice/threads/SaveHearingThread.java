@@ -45,8 +45,7 @@ public final class SaveHearingThread extends Worker {
                         sedinta.setDosarId(Integer.parseInt(parametri[3]));
                         if (appContext.getDataCache().getHearingService().save(sedinta)) {
                             this.sedinta = sedinta;
-                            saved = true;
-                            DbManager.getInstance().commitTransaction();
+                            saved = DbManager.getInstance().commitTransaction();
                         } else {
                             // A failed save is turned into an SQLException so that the single
                             // catch handles the rollback.
