@@ -108,7 +108,7 @@ public final class MainFrame extends JFrame
         searchButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/cautare_dosar_pressed_64x64.png"))); // NOI18N
         searchButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/cautare_dosar_selected_64x64.png"))); // NOI18N
         searchButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        searchButton.addActionListener(new com.norbetro.dosarejuridice.gui.ApplyActionListener(this));
+        searchButton.addActionListener(new com.norbetro.dosarejuridice.gui.ShowSearchDialogListener(this));
 
         calendarButton.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         calendarButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/config_date_64x64.png"))); // NOI18N
@@ -119,7 +119,7 @@ public final class MainFrame extends JFrame
         calendarButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/config_date_pressed_64x64.png"))); // NOI18N
         calendarButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/config_date_selected_64x64.png"))); // NOI18N
         calendarButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        calendarButton.addActionListener(new com.norbetro.dosarejuridice.gui.DeleteActionListener(this));
+        calendarButton.addActionListener(new com.norbetro.dosarejuridice.gui.ShowCalendarDialogListener(this));
 
         myCasesButton.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         myCasesButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/dosarele_mele_64x64.png"))); // NOI18N
@@ -130,7 +130,7 @@ public final class MainFrame extends JFrame
         myCasesButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/dosarele_mele_pressed_64x64.png"))); // NOI18N
         myCasesButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/dosarele_mele_selected_64x64.png"))); // NOI18N
         myCasesButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        myCasesButton.addActionListener(new com.norbetro.dosarejuridice.gui.RefreshActionListener(this));
+        myCasesButton.addActionListener(new com.norbetro.dosarejuridice.gui.ShowMyCasesDialogListener(this));
 
         priceListButton.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         priceListButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/wallet_64x64.png"))); // NOI18N
@@ -141,7 +141,7 @@ public final class MainFrame extends JFrame
         priceListButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/wallet_pressed_64x64.png"))); // NOI18N
         priceListButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/wallet_selected_64x64.png"))); // NOI18N
         priceListButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        priceListButton.addActionListener(new com.norbetro.dosarejuridice.gui.SyncActionListener2(this));
+        priceListButton.addActionListener(new com.norbetro.dosarejuridice.gui.ShowPriceListDialogListener(this));
 
         suggestionsButton.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         suggestionsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/sugestii_64x64.png"))); // NOI18N
@@ -154,7 +154,7 @@ public final class MainFrame extends JFrame
         suggestionsButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/sugestii_pressed_64x64.png"))); // NOI18N
         suggestionsButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/sugestii_selected_64x64.png"))); // NOI18N
         suggestionsButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        suggestionsButton.addActionListener(new com.norbetro.dosarejuridice.gui.ExportActionListener(this));
+        suggestionsButton.addActionListener(new com.norbetro.dosarejuridice.gui.ShowSuggestionsDialogListener(this));
 
         settingsButton.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         settingsButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/setari_64x64.png"))); // NOI18N
@@ -165,7 +165,7 @@ public final class MainFrame extends JFrame
         settingsButton.setPressedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/setari_pressed_64x64.png"))); // NOI18N
         settingsButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/setari_selected_64x64.png"))); // NOI18N
         settingsButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        settingsButton.addActionListener(new com.norbetro.dosarejuridice.gui.SearchActionListener(this));
+        settingsButton.addActionListener(new com.norbetro.dosarejuridice.gui.ShowSettingsDialogListener(this));
 
         // The buttons form two rows of three. Horizontally the columns are search over settings,
         // price list over my cases, and suggestions over calendar. The last column is offset by a

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the calendar window (the calendar button).
+ * Opens the suggestions window (the suggestions button).
  */
-final class DeleteActionListener implements ActionListener
+final class ShowSuggestionsDialogListener implements ActionListener
 {
     /* ----- Initialization ----- */
 
-    DeleteActionListener( final MainFrame mainFrame )
+    ShowSuggestionsDialogListener( final MainFrame mainFrame )
     {
         this.mainFrame = mainFrame;
     }
@@ -20,7 +20,7 @@ final class DeleteActionListener implements ActionListener
     @Override
     public void actionPerformed( final ActionEvent event )
     {
-        MainFrame.showCalendarDialog( mainFrame, event );
+        MainFrame.showSuggestionsDialog( mainFrame, event );
     }
 
     /* ----- Fields ----- */

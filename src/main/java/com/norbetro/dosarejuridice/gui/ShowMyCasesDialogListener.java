@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the settings window (the settings button).
+ * Opens the window listing the user's cases (the my cases button).
  */
-final class SearchActionListener implements ActionListener
+final class ShowMyCasesDialogListener implements ActionListener
 {
     /* ----- Initialization ----- */
 
-    SearchActionListener( final MainFrame mainFrame )
+    ShowMyCasesDialogListener( final MainFrame mainFrame )
     {
         this.mainFrame = mainFrame;
     }
@@ -20,7 +20,7 @@ final class SearchActionListener implements ActionListener
     @Override
     public void actionPerformed( final ActionEvent event )
     {
-        MainFrame.showSettingsDialog( mainFrame, event );
+        MainFrame.showMyCasesDialog( mainFrame, event );
     }
 
     /* ----- Fields ----- */

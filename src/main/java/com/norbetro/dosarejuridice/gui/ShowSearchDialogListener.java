@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the window listing the user's cases (the my cases button).
+ * Opens the case search window (the search button).
  */
-final class RefreshActionListener implements ActionListener
+final class ShowSearchDialogListener implements ActionListener
 {
     /* ----- Initialization ----- */
 
-    RefreshActionListener( final MainFrame mainFrame )
+    ShowSearchDialogListener( final MainFrame mainFrame )
     {
         this.mainFrame = mainFrame;
     }
@@ -20,7 +20,7 @@ final class RefreshActionListener implements ActionListener
     @Override
     public void actionPerformed( final ActionEvent event )
     {
-        MainFrame.showMyCasesDialog( mainFrame, event );
+        MainFrame.showSearchDialog( mainFrame, event );
     }
 
     /* ----- Fields ----- */

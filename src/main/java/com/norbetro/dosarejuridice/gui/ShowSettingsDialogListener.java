@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the suggestions window (the suggestions button).
+ * Opens the settings window (the settings button).
  */
-final class ExportActionListener implements ActionListener
+final class ShowSettingsDialogListener implements ActionListener
 {
     /* ----- Initialization ----- */
 
-    ExportActionListener( final MainFrame mainFrame )
+    ShowSettingsDialogListener( final MainFrame mainFrame )
     {
         this.mainFrame = mainFrame;
     }
@@ -20,7 +20,7 @@ final class ExportActionListener implements ActionListener
     @Override
     public void actionPerformed( final ActionEvent event )
     {
-        MainFrame.showSuggestionsDialog( mainFrame, event );
+        MainFrame.showSettingsDialog( mainFrame, event );
     }
 
     /* ----- Fields ----- */

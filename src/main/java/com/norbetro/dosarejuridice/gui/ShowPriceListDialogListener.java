@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Opens the price list window (the price list button).
  */
-final class SyncActionListener2 implements ActionListener
+final class ShowPriceListDialogListener implements ActionListener
 {
     /* ----- Initialization ----- */
 
-    SyncActionListener2( final MainFrame mainFrame )
+    ShowPriceListDialogListener( final MainFrame mainFrame )
     {
         this.mainFrame = mainFrame;
     }

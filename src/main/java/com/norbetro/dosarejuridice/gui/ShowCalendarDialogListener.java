@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the case search window (the search button).
+ * Opens the calendar window (the calendar button).
  */
-final class ApplyActionListener implements ActionListener
+final class ShowCalendarDialogListener implements ActionListener
 {
     /* ----- Initialization ----- */
 
-    ApplyActionListener( final MainFrame mainFrame )
+    ShowCalendarDialogListener( final MainFrame mainFrame )
     {
         this.mainFrame = mainFrame;
     }
@@ -20,7 +20,7 @@ final class ApplyActionListener implements ActionListener
     @Override
     public void actionPerformed( final ActionEvent event )
     {
-        MainFrame.showSearchDialog( mainFrame, event );
+        MainFrame.showCalendarDialog( mainFrame, event );
     }
 
     /* ----- Fields ----- */
