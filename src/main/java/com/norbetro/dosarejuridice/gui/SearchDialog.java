@@ -45,7 +45,7 @@ public final class SearchDialog extends JDialog
     /**
      * Creates new form SearchDialog
      */
-    public SearchDialog(final Frame parent, final boolean model) {
+    public SearchDialog(final Frame parent, final boolean modal) {
         // Both constructor arguments are ignored: the dialog has no owner frame and is modeless.
         super((Frame) null, false);
         initComponents();
@@ -121,7 +121,7 @@ public final class SearchDialog extends JDialog
         countyCombo.setSelectedIndex(-1);
         countyCombo.setRenderer(countyRenderer);
         // A county change is passed on so the controller can reload the institutions.
-        countyCombo.addItemListener(new ItemStateForwarder(this));
+        countyCombo.addItemListener(new CountyComboForwarder(this));
 
         institutionLabel.setFont(new Font("Tahoma", 1, 11));
         institutionLabel.setText("Institu\u021bie :");
@@ -157,7 +157,7 @@ public final class SearchDialog extends JDialog
         searchButton.setFont(new Font("Tahoma", 1, 12));
         searchButton.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/zoom.png"))); // NOI18N
         searchButton.setText("C\u0103utare dosar");
-        searchButton.addActionListener(new ActionForwarder2(this));
+        searchButton.addActionListener(new SearchButtonForwarder(this));
 
         resultsScroll.setBorder(BorderFactory.createTitledBorder(null, "Lista dosare c\u0103utate", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Serif", 1, 14))); // NOI18N
 

@@ -6,12 +6,12 @@ import java.awt.event.ItemListener;
 /**
  * Passes item events from a component to the SearchDialog it was built for.
  */
-final class ItemStateForwarder
+final class CountyComboForwarder
   implements ItemListener
 {
   private SearchDialog owner;
 
-  ItemStateForwarder(SearchDialog caller)
+  CountyComboForwarder(SearchDialog caller)
   {
     this.owner = caller;
   }

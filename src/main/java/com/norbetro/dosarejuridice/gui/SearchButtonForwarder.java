@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Passes action events to the SearchDialog it was built for.
  */
-final class ActionForwarder2
+final class SearchButtonForwarder
   implements ActionListener
 {
   private SearchDialog owner;
 
-  ActionForwarder2(SearchDialog caller)
+  SearchButtonForwarder(SearchDialog caller)
   {
     this.owner = caller;
   }
