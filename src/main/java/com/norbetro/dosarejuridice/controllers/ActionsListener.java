@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.controllers;
 
-import com.norbetro.dosarejuridice.gui.AddActionDialog;
+import com.norbetro.dosarejuridice.gui.ActionsDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,7 +18,7 @@ final class ActionsListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent ev) {
-        AddActionDialog dialog = new AddActionDialog();
+        ActionsDialog dialog = new ActionsDialog();
         // Reads the case when the item is clicked, so it must have been set by initView.
         dialog.setTitle("Lista actiuni la dosarul "+presenter.dosar.getDescriereDosar());
         DosarActionsController controller = new DosarActionsController(dialog, this.presenter.getService());

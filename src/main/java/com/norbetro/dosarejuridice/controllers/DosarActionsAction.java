@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.controllers;
 
-import com.norbetro.dosarejuridice.gui.AddActionDialog;
+import com.norbetro.dosarejuridice.gui.ActionsDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -15,10 +15,10 @@ final class DosarActionsAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		AddActionDialog dialog;
+		ActionsDialog dialog;
 		DosarActionsController controller;
 
-		dialog = new AddActionDialog();
+		dialog = new ActionsDialog();
 		dialog.setTitle("Lista actiuni la dosarul "
 				+ this.parent.selectedDosar.getDescriereDosar());
 		controller = new DosarActionsController(dialog, this.parent

@@ -3,8 +3,8 @@ package com.norbetro.dosarejuridice.controllers;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.Task;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.gui.AddActionDialog;
-import com.norbetro.dosarejuridice.gui.AddActionDialog2;
+import com.norbetro.dosarejuridice.gui.ActionsDialog;
+import com.norbetro.dosarejuridice.gui.NewActionDialog;
 import com.norbetro.dosarejuridice.table.DosarTableModel;
 
 /**
@@ -25,7 +25,7 @@ public final class DosarActionsController extends BaseDialogController
 	 * Registers itself as a task on the context, so execute() is called whenever the context runs
 	 * its tasks.
 	 */
-	public DosarActionsController(final AddActionDialog dialog,
+	public DosarActionsController(final ActionsDialog dialog,
 			final AppContext service) {
 		super(dialog, service);
 		dialog.setController(this);
@@ -34,7 +34,7 @@ public final class DosarActionsController extends BaseDialogController
 
 	@Override
 	public void initView() {
-		AddActionDialog dialog = (AddActionDialog) getWindow();
+		ActionsDialog dialog = (ActionsDialog) getWindow();
 		model = new DosarTableModel();
 		// Requires setData to have received a Dosar before show() calls this method.
 		this.selectedDosar = (Dosar) this.getData();
@@ -48,10 +48,10 @@ public final class DosarActionsController extends BaseDialogController
 	 * here.
 	 */
 	public void addAction() {
-		AddActionDialog2 dialog;
+		NewActionDialog dialog;
 		NewHearingDialog controller;
 
-		dialog = new AddActionDialog2();
+		dialog = new NewActionDialog();
 		dialog.setTitle("Adaugă acţiune pentru dosarul "
 				+ selectedDosar.getDescriereDosar());
 		controller = new NewHearingDialog(dialog, this.getService());
@@ -63,7 +63,7 @@ public final class DosarActionsController extends BaseDialogController
 	public void execute() {
 		model.setRows(this.getService().getDataCache().getCourtService().getByParent(
 				this.selectedDosar.getId()));
-		((AddActionDialog) this.getWindow()).getActionsTable().setModel(model);
+		((ActionsDialog) this.getWindow()).getActionsTable().setModel(model);
 	}
 
 }

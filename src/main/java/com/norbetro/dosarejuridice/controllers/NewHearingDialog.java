@@ -4,7 +4,7 @@ import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.domain.CourtEvent;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.Location;
-import com.norbetro.dosarejuridice.gui.AddActionDialog2;
+import com.norbetro.dosarejuridice.gui.NewActionDialog;
 import com.norbetro.dosarejuridice.ui.ComboItemModel;
 import com.toedter.calendar.JDateChooser;
 
@@ -29,14 +29,14 @@ public final class NewHearingDialog extends BaseDialogController{
     private JFormattedTextField timeField;
     private Dosar dosar;
 
-    public NewHearingDialog(AddActionDialog2 window, AppContext service) {
+    public NewHearingDialog(NewActionDialog window, AppContext service) {
         super(window, service);
         window.setController(this);
     }
 
     @Override
     public final void initView() {
-        AddActionDialog2 dialog = (AddActionDialog2) getWindow();
+        NewActionDialog dialog = (NewActionDialog) getWindow();
         dosar = (Dosar) getData();
         
         typeModel.setItems(getService().getDataCache().getRoleService().getAll());

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class AddActionButtonListener implements ActionListener {
 
-	private AddActionDialog dialog;
+	private ActionsDialog dialog;
 
-	AddActionButtonListener(final AddActionDialog owner) {
+	AddActionButtonListener(final ActionsDialog owner) {
 		dialog = owner;
 	}
 

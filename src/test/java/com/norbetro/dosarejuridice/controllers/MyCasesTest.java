@@ -11,8 +11,8 @@ import com.norbetro.dosarejuridice.domain.HourSlot;
 import com.norbetro.dosarejuridice.domain.Parte;
 import com.norbetro.dosarejuridice.domain.Sedinta;
 import com.norbetro.dosarejuridice.domain.VersionedFile;
-import com.norbetro.dosarejuridice.gui.AddActionDialog;
-import com.norbetro.dosarejuridice.gui.AddActionDialog2;
+import com.norbetro.dosarejuridice.gui.ActionsDialog;
+import com.norbetro.dosarejuridice.gui.NewActionDialog;
 import com.norbetro.dosarejuridice.gui.CaseSearchDialog;
 import com.norbetro.dosarejuridice.gui.FilesDialog;
 import com.norbetro.dosarejuridice.gui.PartiesDialog;
@@ -376,11 +376,11 @@ public class MyCasesTest {
     @Test
     public void actionAddedIsListed() throws Exception {
         choose(a, "Acţiuni dosar");
-        AddActionDialog actions = await(AddActionDialog.class);
+        ActionsDialog actions = await(ActionsDialog.class);
         JTable table = actions.getActionsTable();
         int before = table.getRowCount();
         click(actions, "Adaugă acţiune");
-        AddActionDialog2 add = await(AddActionDialog2.class);
+        NewActionDialog add = await(NewActionDialog.class);
         String first = add.getDescriptionArea().getText();
         SwingUtilities.invokeAndWait(() -> {
             add.getTipComboBox().setSelectedIndex(2);
@@ -408,7 +408,7 @@ public class MyCasesTest {
 
         // Enter in the window saves too
         click(actions, "Adaugă acţiune");
-        AddActionDialog2 again = await(AddActionDialog2.class);
+        NewActionDialog again = await(NewActionDialog.class);
         SwingUtilities.invokeAndWait(() -> again.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0)).actionPerformed(null));
         assertFalse(again.isShowing());
         assertEquals(before + 2, table.getRowCount());

@@ -21,7 +21,7 @@ import com.toedter.calendar.JDateChooser;
 /**
  * Dialog for a new action of a case: type, date, hour, days of notice before and description.
  */
-public final class AddActionDialog2 extends JDialog {
+public final class NewActionDialog extends JDialog {
 
 	private NewHearingDialog controller;
 
@@ -35,7 +35,7 @@ public final class AddActionDialog2 extends JDialog {
 
 	private JTextArea descriptionArea = new JTextArea(5, 40);
 
-	public AddActionDialog2() {
+	public NewActionDialog() {
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		tipComboBox.setRenderer(new ActionTypeRenderer());
 		tipComboBox.addActionListener(e -> controller.refreshDescription());

@@ -15,7 +15,7 @@ import com.norbetro.dosarejuridice.table.DosarTableModel;
 /**
  * Dialog showing a case's actions in a table, with a button that asks the controller to add one.
  */
-public final class AddActionDialog extends JDialog {
+public final class ActionsDialog extends JDialog {
 
 	/**
 	 * Package-private so AddActionButtonListener can reach it; it stays null until setController
@@ -36,7 +36,7 @@ public final class AddActionDialog extends JDialog {
 	/**
 	 * Create the dialog.
 	 */
-	public AddActionDialog() {
+	public ActionsDialog() {
 		// The table model is created here and owned by the dialog; the controller reaches the rows
 		// through getActionsTable().getModel().
 		tableModel = new DosarTableModel();
@@ -51,7 +51,7 @@ public final class AddActionDialog extends JDialog {
 		tableScrollPane.setViewportView(actionsTable);
 
 		addActionButton.setText("Adaug\u0103 ac\u0163iune");
-		addActionButton.addActionListener(new AddActionButtonListener(AddActionDialog.this));
+		addActionButton.addActionListener(new AddActionButtonListener(ActionsDialog.this));
 
 		GroupLayout gl_contentPanel = new GroupLayout(contentPanel);
 		contentPanel.setLayout(gl_contentPanel);
