@@ -49,7 +49,7 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
     @Override
     public final void initView() {
         final BillingDataDialog dialog = (BillingDataDialog) getWindow();
-        this.descriptionArea = dialog.getNotesArea();
+        this.descriptionArea = dialog.getClientNameArea();
         this.streetField = dialog.getStreetField();
         this.amountField = dialog.getPhoneField();
         this.countyField = dialog.getCountyField();

@@ -46,8 +46,8 @@ public final class BillingDataDialog extends JDialog {
     private JRadioButton legalEntityRadio;
     private JRadioButton individualRadio;
     /**
-     * Package-visible so BillingTypeListener can show the label again when the legal entity option
-     * is chosen.
+     * Package-visible so LegalEntitySelectedListener can show the label again when the legal
+     * entity option is chosen.
      */
     JLabel cifLabel;
     private JLabel clientNameLabel;
@@ -61,7 +61,7 @@ public final class BillingDataDialog extends JDialog {
      * label.
      */
     JTextField cifField;
-    private JTextArea notesArea;
+    private JTextArea clientNameArea;
     private JScrollPane scrollPane;
     private JTextField streetField;
     private JTextField countyField;
@@ -94,7 +94,7 @@ public final class BillingDataDialog extends JDialog {
         noteLabel = new JLabel("<html><font color='red'>* Nota : In baza datelor trimise de dumnevoastra vom emite factura <br>fiscala pentru plata. Va rugam verificati corectitudinea datelor<br> inainte de a le transmite. Multumim. *</font></html>");
         statusLabel = new JLabel();
         scrollPane = new JScrollPane();
-        notesArea = new JTextArea();
+        clientNameArea = new JTextArea();
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
@@ -120,15 +120,15 @@ public final class BillingDataDialog extends JDialog {
         // the initial state and does not need a handler during construction.
         legalEntityRadio.setSelected(true);
         legalEntityRadio.setText("Persoana Juridica");
-        legalEntityRadio.addItemListener(new BillingTypeListener(this));
+        legalEntityRadio.addItemListener(new LegalEntitySelectedListener(this));
 
         typeGroup.add(individualRadio);
         individualRadio.setFont(new Font("Tahoma", 1, 11));
         individualRadio.setText("Persoana Fizica");
         // The individual option has both an item listener and an action listener, so one click can
         // reach both.
-        individualRadio.addItemListener(new ItemChangeListener(this));
-        individualRadio.addActionListener(new ActionHandler(this));
+        individualRadio.addItemListener(new IndividualSelectedListener(this));
+        individualRadio.addActionListener(new IndividualActionListener(this));
 
         cifLabel.setFont(new Font("Serif", 1, 12));
         cifLabel.setText("CIF/CUI :");
@@ -176,12 +176,12 @@ public final class BillingDataDialog extends JDialog {
 
         // Wrapping at word boundaries inside a scroll pane keeps the name on several lines without
         // horizontal scrolling.
-        notesArea.setColumns(20);
-        notesArea.setLineWrap(true);
-        notesArea.setRows(5);
-        notesArea.setWrapStyleWord(true);
+        clientNameArea.setColumns(20);
+        clientNameArea.setLineWrap(true);
+        clientNameArea.setRows(5);
+        clientNameArea.setWrapStyleWord(true);
 
-        scrollPane.setViewportView(notesArea);
+        scrollPane.setViewportView(clientNameArea);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -276,8 +276,8 @@ public final class BillingDataDialog extends JDialog {
                 .addComponent(sendButton, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
-        // Sizes the window once from the preferred sizes; BillingTypeListener calls it again when
-        // a hidden field is shown.
+        // Sizes the window once from the preferred sizes; LegalEntitySelectedListener calls it again
+        // when a hidden field is shown.
         pack();
 
         // Links the help key for this dialog's root pane to the "preturi" help topic.
@@ -287,11 +287,11 @@ public final class BillingDataDialog extends JDialog {
         Set<KeyStroke> forward = new HashSet<>(Arrays.asList(new KeyStroke[]{KeyStroke.getKeyStroke("pressed TAB")}));
         // Without this, a text area consumes TAB to insert a tab character and focus would stay
         // inside it.
-        notesArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forward);
+        clientNameArea.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forward);
 
         Set<KeyStroke> backward = new HashSet<>(Arrays.asList(new KeyStroke[]{KeyStroke.getKeyStroke("shift pressed TAB")}));
         // Only plain shift TAB is listed, so Ctrl+TAB does not move focus from the area backward.
-        notesArea.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, backward);
+        clientNameArea.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, backward);
     }
 
     public JButton getSendButton() {
@@ -306,8 +306,8 @@ public final class BillingDataDialog extends JDialog {
         return cifField;
     }
 
-    public JTextArea getNotesArea() {
-        return notesArea;
+    public JTextArea getClientNameArea() {
+        return clientNameArea;
     }
 
     public JTextField getCityField() {

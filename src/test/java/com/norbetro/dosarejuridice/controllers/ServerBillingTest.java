@@ -58,7 +58,7 @@ public class ServerBillingTest {
             billing.getCifField().setText("RO12345674");
             leave(billing.getCifField());
         });
-        assertEquals("ALFA CONSTRUCT SRL", billing.getNotesArea().getText());
+        assertEquals("ALFA CONSTRUCT SRL", billing.getClientNameArea().getText());
         assertEquals("Bucure\u015fti", billing.getCountyField().getText());
         billing.getEmailField().setText("contabil@alfa.ro");
         assertTrue(message(billing.getSendButton()::doClick).startsWith("Datele au fost transmise cu succes."));
@@ -84,7 +84,7 @@ public class ServerBillingTest {
         assertFalse(billing.getCifField().isVisible());
         assertEquals("", billing.getCifField().getText());
         assertEquals("Numele trebuie sa aib\u0103 minim 5 caractere", message(billing.getSendButton()::doClick));
-        billing.getNotesArea().setText("Popescu Ion");
+        billing.getClientNameArea().setText("Popescu Ion");
         billing.getStreetField().setText("Str. Lunga 1");
         billing.getCountyField().setText("Cluj");
         billing.getCityField().setText("Dej");
@@ -93,7 +93,7 @@ public class ServerBillingTest {
 
         SwingUtilities.invokeAndWait(find(billing.getContentPane(), JRadioButton.class, r -> r.getText().equals("Persoana Juridica"))::doClick);
         assertTrue(billing.getCifField().isVisible());
-        assertEquals("", billing.getNotesArea().getText());
+        assertEquals("", billing.getClientNameArea().getText());
         assertFalse(received(), received().contains("dateFactura"));
     }
 }

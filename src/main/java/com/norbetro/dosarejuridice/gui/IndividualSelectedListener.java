@@ -7,12 +7,12 @@ import java.awt.event.ItemListener;
  * When individual is selected, hides the CIF row, clears the form through the presenter and
  * resizes the dialog.
  */
-final class ItemChangeListener
+final class IndividualSelectedListener
   implements ItemListener
 {
   private BillingDataDialog owner;
 
-  ItemChangeListener(BillingDataDialog caller)
+  IndividualSelectedListener(BillingDataDialog caller)
   {
     this.owner = caller;
   }

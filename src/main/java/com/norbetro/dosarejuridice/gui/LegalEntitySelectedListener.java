@@ -7,21 +7,20 @@ import java.awt.event.ItemListener;
  * When legal entity is selected, shows the CIF row again, clears the form through the presenter
  * and resizes the dialog.
  */
-final class BillingTypeListener
+final class LegalEntitySelectedListener
   implements ItemListener
 {
   private BillingDataDialog owner;
 
-  BillingTypeListener(BillingDataDialog caller)
+  LegalEntitySelectedListener(BillingDataDialog caller)
   {
     this.owner = caller;
   }
 
   @Override
   public final void itemStateChanged(ItemEvent ev) {
-    // 1 is ItemEvent.SELECTED, so deselection events caused by choosing the other option are
-    // ignored.
-    if (ev.getStateChange() == 1) {
+    // Deselection events caused by choosing the other option are ignored.
+    if (ev.getStateChange() == ItemEvent.SELECTED) {
       this.owner.cifLabel.setVisible(true);
       this.owner.cifField.setVisible(true);
       // Throws NullPointerException if the dialog's handler has not been set before the user

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds its dialog and ignores the individual option's action events; ItemChangeListener does the
- * work.
+ * Holds its dialog and ignores the individual option's action events; IndividualSelectedListener
+ * does the work.
  */
-final class ActionHandler
+final class IndividualActionListener
   implements ActionListener
 {
   private BillingDataDialog owner;
 
-  ActionHandler(BillingDataDialog caller)
+  IndividualActionListener(BillingDataDialog caller)
   {
     this.owner = caller;
   }
