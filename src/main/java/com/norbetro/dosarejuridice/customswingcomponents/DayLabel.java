@@ -12,7 +12,6 @@ import java.awt.Font;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -39,10 +38,6 @@ public final class DayLabel extends JLabel implements MouseListener {
 		this.badgeCount = -1;
 		this.refreshText();
 		this.addMouseListener(this);
-
-		// This Calendar is filled but not read afterwards.
-		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(day.getMilliseconds(TimeZone.getDefault()));
 
 		// refreshText has already set the background; this sets white again.
 		this.setBackground(Color.white);

@@ -21,8 +21,6 @@ import javax.swing.border.TitledBorder;
 
 import com.norbetro.dosarejuridice.controllers.DosarListController;
 import com.norbetro.dosarejuridice.render.DosarCellRenderer;
-import com.norbetro.dosarejuridice.ui.CountyCellRenderer;
-import com.norbetro.dosarejuridice.ui.InstitutionRenderer;
 
 /**
  * Dialog listing the user's cases; a search by party or case name fills the results list through
@@ -56,10 +54,6 @@ public final class CaseSearchDialog extends JDialog {
 	 * Create the dialog.
 	 */
 	public CaseSearchDialog() {
-		// These two renderer instances are created and discarded; only the case card renderer is
-		// kept and installed on the list.
-		new CountyCellRenderer();
-		new InstitutionRenderer();
 		caseListCellRenderer = new DosarCellRenderer();
 		contentPanel = new JPanel();
 		searchLabel = new JLabel();
