@@ -13,8 +13,8 @@ import javax.swing.JTextField;
 public final class TextFieldVerifier extends InputVerifier {
 
 	@Override
-	public final boolean verify(JComponent parent) {
-		return AppContext.isValidCui(((JTextField) parent).getText());
+	public final boolean verify(JComponent input) {
+		return AppContext.isValidCui(((JTextField) input).getText());
 	}
 
 }

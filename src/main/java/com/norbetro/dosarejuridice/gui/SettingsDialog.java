@@ -18,7 +18,7 @@ import javax.swing.SpinnerNumberModel;
 
 /**
  * Application settings: default county, reminder days, sound and delete-on-sync. The controller
- * fills and saves the fields; the save button goes through DialogButtonListener.
+ * fills and saves the fields; the save button goes through SaveSettingsListener.
  */
 @SuppressWarnings("serial")
 public final class SettingsDialog extends JDialog {
@@ -35,7 +35,7 @@ public final class SettingsDialog extends JDialog {
         setResizable(false);
         countyComboBox.setRenderer(new CountyCellRenderer());
         JButton saveButton = new JButton("Salveaz\u0103");
-        saveButton.addActionListener(new DialogButtonListener(this));
+        saveButton.addActionListener(new SaveSettingsListener(this));
 
         JPanel panel = new JPanel(new GridLayout(0, 2, 8, 8));
         panel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));

@@ -115,13 +115,12 @@ public class TrayManager {
 		});
 
 		menuItemExit.addActionListener(new ActionListener() {
-			public final void actionPerformed(ActionEvent arg0) {
-				int i = JOptionPane.showConfirmDialog(null,
+			public final void actionPerformed(ActionEvent e) {
+				int option = JOptionPane.showConfirmDialog(null,
 						"Părăsiţi aplicaţia Dosare Juridice",
 						"Ieşire din aplicaţie", JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-				// Zero is JOptionPane.YES_OPTION, so the application exits only when the user
-				// answers Yes; it exits with status 1.
-				if (i == 0) {
+				// The application exits only when the user answers Yes; it exits with status 1.
+				if (option == JOptionPane.YES_OPTION) {
 					System.exit(1);
 				}
 			}

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes button events on to SettingsDialog.actionPerformed, which handles the action.
  */
-final class DialogButtonListener implements ActionListener {
+final class SaveSettingsListener implements ActionListener {
 
 	private SettingsDialog owner;
 
-	DialogButtonListener(final SettingsDialog ownerDialog) {
+	SaveSettingsListener(final SettingsDialog ownerDialog) {
 		owner = ownerDialog;
 	}
 
