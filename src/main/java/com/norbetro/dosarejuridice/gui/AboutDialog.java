@@ -154,14 +154,14 @@ public final class AboutDialog extends JDialog {
 
 		// Label and arrow share a row: the label starts at a preferred width of 304 and takes all
 		// extra width, while the arrow is held at 21.
-		GroupLayout jPanel1Layout = new GroupLayout(
+		GroupLayout facebookPanelLayout = new GroupLayout(
 				facebookPanel);
-		facebookPanel.setLayout(jPanel1Layout);
-		jPanel1Layout
-				.setHorizontalGroup(jPanel1Layout
+		facebookPanel.setLayout(facebookPanelLayout);
+		facebookPanelLayout
+				.setHorizontalGroup(facebookPanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel1Layout
+								facebookPanelLayout
 										.createSequentialGroup()
 										.addComponent(
 												facebookLabel,
@@ -174,14 +174,14 @@ public final class AboutDialog extends JDialog {
 												GroupLayout.PREFERRED_SIZE)));
 		// Both sit in a centered group with the label at a preferred height of 55, and a trailing
 		// gap takes any extra height.
-		jPanel1Layout
-				.setVerticalGroup(jPanel1Layout
+		facebookPanelLayout
+				.setVerticalGroup(facebookPanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel1Layout
+								facebookPanelLayout
 										.createSequentialGroup()
 										.addGroup(
-												jPanel1Layout
+												facebookPanelLayout
 														.createParallelGroup(
 																GroupLayout.Alignment.CENTER)
 														.addComponent(
@@ -227,14 +227,14 @@ public final class AboutDialog extends JDialog {
 		feedbackArrow
 				.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
 
-		GroupLayout jPanel2Layout = new GroupLayout(
+		GroupLayout feedbackPanelLayout = new GroupLayout(
 				feedbackPanel);
-		feedbackPanel.setLayout(jPanel2Layout);
-		jPanel2Layout
-				.setHorizontalGroup(jPanel2Layout
+		feedbackPanel.setLayout(feedbackPanelLayout);
+		feedbackPanelLayout
+				.setHorizontalGroup(feedbackPanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel2Layout
+								feedbackPanelLayout
 										.createSequentialGroup()
 										.addComponent(
 												feedbackLabel,
@@ -245,14 +245,14 @@ public final class AboutDialog extends JDialog {
 										.addComponent(feedbackArrow,
 												GroupLayout.PREFERRED_SIZE, 21,
 												GroupLayout.PREFERRED_SIZE)));
-		jPanel2Layout
-				.setVerticalGroup(jPanel2Layout
+		feedbackPanelLayout
+				.setVerticalGroup(feedbackPanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel2Layout
+								feedbackPanelLayout
 										.createSequentialGroup()
 										.addGroup(
-												jPanel2Layout
+												feedbackPanelLayout
 														.createParallelGroup(
 																GroupLayout.Alignment.CENTER)
 														.addComponent(
@@ -299,14 +299,14 @@ public final class AboutDialog extends JDialog {
 		licenseArrow
 				.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
 
-		GroupLayout jPanel3Layout = new GroupLayout(
+		GroupLayout licensePanelLayout = new GroupLayout(
 				licensePanel);
-		licensePanel.setLayout(jPanel3Layout);
-		jPanel3Layout
-				.setHorizontalGroup(jPanel3Layout
+		licensePanel.setLayout(licensePanelLayout);
+		licensePanelLayout
+				.setHorizontalGroup(licensePanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel3Layout
+								licensePanelLayout
 										.createSequentialGroup()
 										.addComponent(
 												licenseLabel,
@@ -317,14 +317,14 @@ public final class AboutDialog extends JDialog {
 										.addComponent(licenseArrow,
 												GroupLayout.PREFERRED_SIZE, 21,
 												GroupLayout.PREFERRED_SIZE)));
-		jPanel3Layout
-				.setVerticalGroup(jPanel3Layout
+		licensePanelLayout
+				.setVerticalGroup(licensePanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel3Layout
+								licensePanelLayout
 										.createSequentialGroup()
 										.addGroup(
-												jPanel3Layout
+												licensePanelLayout
 														.createParallelGroup(
 																GroupLayout.Alignment.CENTER)
 														.addComponent(
@@ -348,18 +348,18 @@ public final class AboutDialog extends JDialog {
 				.setText("<html><center><font color='#635d5d'>Copyright © 2013 Exemplu Soft<br>Toate drepturile rezervate</font></center></html>");
 		copyrightLabel.setOpaque(true);
 
-		GroupLayout jPanel4Layout = new GroupLayout(
+		GroupLayout contentPanelLayout = new GroupLayout(
 				contentPanel);
-		contentPanel.setLayout(jPanel4Layout);
-		jPanel4Layout
-				.setHorizontalGroup(jPanel4Layout
+		contentPanel.setLayout(contentPanelLayout);
+		contentPanelLayout
+				.setHorizontalGroup(contentPanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel4Layout
+								contentPanelLayout
 										.createSequentialGroup()
 										.addContainerGap()
 										.addGroup(
-												jPanel4Layout
+												contentPanelLayout
 														.createParallelGroup(
 																GroupLayout.Alignment.LEADING)
 														.addComponent(
@@ -393,11 +393,11 @@ public final class AboutDialog extends JDialog {
 								GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
 		// thanksLabel has a minimum height of 5 and may stretch, which lets the HTML text take the
 		// height it needs.
-		jPanel4Layout
-				.setVerticalGroup(jPanel4Layout
+		contentPanelLayout
+				.setVerticalGroup(contentPanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel4Layout
+								contentPanelLayout
 										.createSequentialGroup()
 										.addContainerGap()
 										.addComponent(iconLabel)

@@ -91,21 +91,21 @@ public final class SubscriptionsDialog extends JDialog {
 					}
 				});
 
-		javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(
+		javax.swing.GroupLayout contentPanelLayout = new javax.swing.GroupLayout(
 				contentPanel);
-		contentPanel.setLayout(jPanel1Layout);
+		contentPanel.setLayout(contentPanelLayout);
 		// The button is right aligned with an 84 pixel trailing gap and a fixed width of 175, so
 		// it stays in place while the message widens the dialog.
-		jPanel1Layout
-				.setHorizontalGroup(jPanel1Layout
+		contentPanelLayout
+				.setHorizontalGroup(contentPanelLayout
 						.createParallelGroup(
 								javax.swing.GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel1Layout
+								contentPanelLayout
 										.createSequentialGroup()
 										.addContainerGap()
 										.addGroup(
-												jPanel1Layout
+												contentPanelLayout
 														.createParallelGroup(
 																javax.swing.GroupLayout.Alignment.LEADING)
 														.addComponent(
@@ -125,7 +125,7 @@ public final class SubscriptionsDialog extends JDialog {
 								Short.MAX_VALUE)
 						.addGroup(
 								javax.swing.GroupLayout.Alignment.TRAILING,
-								jPanel1Layout
+								contentPanelLayout
 										.createSequentialGroup()
 										.addContainerGap(
 												javax.swing.GroupLayout.DEFAULT_SIZE,
@@ -137,12 +137,12 @@ public final class SubscriptionsDialog extends JDialog {
 										.addGap(84, 84, 84)));
 		// Fixed gaps of 49, 36 and 52 set the vertical spacing; only the message, with a minimum
 		// height of 5, can stretch.
-		jPanel1Layout
-				.setVerticalGroup(jPanel1Layout
+		contentPanelLayout
+				.setVerticalGroup(contentPanelLayout
 						.createParallelGroup(
 								javax.swing.GroupLayout.Alignment.LEADING)
 						.addGroup(
-								jPanel1Layout
+								contentPanelLayout
 										.createSequentialGroup()
 										.addContainerGap()
 										.addComponent(iconLabel)
