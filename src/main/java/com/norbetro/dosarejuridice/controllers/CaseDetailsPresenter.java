@@ -94,7 +94,7 @@ public final class CaseDetailsPresenter extends BaseDialogController {
         contextMenu.add(docsMI);
         contextMenu.add(actiuniMI);
 
-        dosarDetaliiMI.addActionListener(new PrintDosarListener2(this));
+        dosarDetaliiMI.addActionListener(new ViewDosarListener(this));
         partiesMI.addActionListener(new PartiesListener(this));
         hearingsMI.addActionListener(new HearingsListener(this));
         revertMI.addActionListener(new AppealsListener(this));

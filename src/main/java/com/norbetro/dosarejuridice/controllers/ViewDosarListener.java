@@ -9,12 +9,12 @@ import java.util.HashMap;
 /**
  * Opens the case report for the presenter's current case when the view item is chosen.
  */
-final class PrintDosarListener2 implements ActionListener {
+final class ViewDosarListener implements ActionListener {
     
     private CaseDetailsPresenter presenter;
 
-    PrintDosarListener2(CaseDetailsPresenter aThis) {
-        presenter = aThis;
+    ViewDosarListener(CaseDetailsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
