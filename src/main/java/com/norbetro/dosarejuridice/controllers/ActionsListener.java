@@ -12,8 +12,8 @@ final class ActionsListener implements ActionListener {
 
     private CaseDetailsPresenter presenter;
     
-    ActionsListener(CaseDetailsPresenter aThis) {
-        presenter = aThis;
+    ActionsListener(CaseDetailsPresenter presenter) {
+        this.presenter = presenter;
     }
     
     @Override

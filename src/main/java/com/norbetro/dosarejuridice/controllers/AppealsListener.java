@@ -12,8 +12,8 @@ final class AppealsListener implements ActionListener {
     
     private CaseDetailsPresenter presenter;
 
-    AppealsListener(CaseDetailsPresenter aThis) {
-        this.presenter = aThis;
+    AppealsListener(CaseDetailsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class DocumentsListener implements ActionListener {
     
     private CaseDetailsPresenter presenter;
         
-    DocumentsListener(CaseDetailsPresenter aThis) {
-        this.presenter = aThis;
+    DocumentsListener(CaseDetailsPresenter presenter) {
+        this.presenter = presenter;
     }
     
     @Override

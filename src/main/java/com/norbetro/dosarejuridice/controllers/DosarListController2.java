@@ -40,8 +40,8 @@ public final class DosarListController2 extends BaseDialogController {
      * Accepted values are 1, 2 and 3. Any other value leaves the title unchanged and the model
      * null.
      */
-    public void setMode(int val) {
-        this.mode = val;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class HearingPresenter extends BaseDialogController{
     /**
      * Must be called before initView to replace the hearing's own case.
      */
-    public final void setDosar(final Dosar _dosar) {
-        dosar = _dosar;
+    public final void setDosar(final Dosar dosar) {
+        this.dosar = dosar;
     }
 }

@@ -12,8 +12,8 @@ final class HearingsListener implements ActionListener {
     
     private CaseDetailsPresenter presenter;
 
-    HearingsListener(CaseDetailsPresenter aThis) {
-        this.presenter = aThis;
+    HearingsListener(CaseDetailsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

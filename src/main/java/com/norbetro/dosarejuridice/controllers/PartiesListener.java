@@ -11,8 +11,8 @@ import java.awt.event.ActionListener;
 final class PartiesListener implements ActionListener {
     private CaseDetailsPresenter presenter;
 
-    PartiesListener(CaseDetailsPresenter aThis) {
-        presenter = aThis;
+    PartiesListener(CaseDetailsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
