@@ -22,7 +22,7 @@ final class AppealsListener implements ActionListener {
          * afiseaza dialogul pentru caile de atac ale dosarului
          */
         PartiesDialog dialog = new PartiesDialog();
-        DosarListController2 controller = new DosarListController2(dialog,this.presenter.getService());        
+        PartiesHearingsAppealsController controller = new PartiesHearingsAppealsController(dialog,this.presenter.getService());        
         // Mode 3 selects appeals; it is set before the case is assigned and the dialog is shown.
         controller.setMode(3);
         controller.setData(this.presenter.dosar);

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ConfirmNoListener implements ActionListener {
 
-    private DosarListController2 owner;
+    private PartiesHearingsAppealsController owner;
 
-    ConfirmNoListener(DosarListController2 owner) {
+    ConfirmNoListener(PartiesHearingsAppealsController owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ConfirmYesListener implements ActionListener {
 
-    private DosarListController2 owner;
+    private PartiesHearingsAppealsController owner;
 
-    ConfirmYesListener(DosarListController2 owner) {
+    ConfirmYesListener(PartiesHearingsAppealsController owner) {
         this.owner = owner;
     }
 

@@ -17,10 +17,10 @@ final class HearingsDosarAction implements ActionListener {
 	public void actionPerformed(final ActionEvent event) {
 
 		PartiesDialog dialog;
-		DosarListController2 controller;
+		PartiesHearingsAppealsController controller;
 
 		dialog = new PartiesDialog();
-		controller = new DosarListController2(dialog, this.parent
+		controller = new PartiesHearingsAppealsController(dialog, this.parent
 				.getService());
 		controller.setMode(2);
 		controller.setData(this.parent.selectedDosar);

@@ -22,7 +22,7 @@ final class HearingsListener implements ActionListener {
          * afiseaza dialogul pentru sedintele dosarului
          */
         PartiesDialog dialog = new PartiesDialog();
-        DosarListController2 controller = new DosarListController2(dialog, this.presenter.getService());        
+        PartiesHearingsAppealsController controller = new PartiesHearingsAppealsController(dialog, this.presenter.getService());        
         // Mode 2 selects hearings; it is set before the case is assigned and the dialog is shown.
         controller.setMode(2);
         controller.setData(this.presenter.dosar);

@@ -16,10 +16,10 @@ final class PartiesDosarAction implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent event) {
 		PartiesDialog dialog;
-		DosarListController2 controller;
+		PartiesHearingsAppealsController controller;
 
 		dialog = new PartiesDialog();
-		controller = new DosarListController2(dialog, this.parent
+		controller = new PartiesHearingsAppealsController(dialog, this.parent
 				.getService());
 		controller.setMode(1);
 		controller.setData(this.parent.selectedDosar);

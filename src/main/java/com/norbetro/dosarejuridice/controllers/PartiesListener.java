@@ -21,7 +21,7 @@ final class PartiesListener implements ActionListener {
          * afiseaza dialogul pentru partile implicate in dosar
          */
         PartiesDialog dialog = new PartiesDialog();
-        DosarListController2 controller = new DosarListController2(dialog, this.presenter.getService());
+        PartiesHearingsAppealsController controller = new PartiesHearingsAppealsController(dialog, this.presenter.getService());
         // The mode must be set before the case and show, since it selects what the shared dialog
         // lists.
         controller.setMode(1);

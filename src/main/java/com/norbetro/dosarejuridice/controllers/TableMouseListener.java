@@ -18,10 +18,10 @@ import javax.swing.SwingUtilities;
  */
 final class TableMouseListener implements MouseListener {
 
-    private DosarListController2 owner;
+    private PartiesHearingsAppealsController owner;
     private PartiesDialog window;
 
-    TableMouseListener(DosarListController2 owner, PartiesDialog window) {
+    TableMouseListener(PartiesHearingsAppealsController owner, PartiesDialog window) {
         this.owner = owner;
         this.window = window;
     }

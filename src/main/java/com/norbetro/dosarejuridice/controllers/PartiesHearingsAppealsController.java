@@ -23,7 +23,7 @@ import javax.swing.SwingConstants;
  * Shows one of three lists for a case, chosen by mode, in a PartiesDialog. Call setMode before
  * show, because initView reads mode to pick the title and table model.
  */
-public final class DosarListController2 extends BaseDialogController {
+public final class PartiesHearingsAppealsController extends BaseDialogController {
 
     JPopupMenu popupMenu;
     JTable table;
@@ -32,7 +32,7 @@ public final class DosarListController2 extends BaseDialogController {
     // 1 = parties, 2 = hearings, 3 = appeals
     int mode;
 
-    public DosarListController2(PartiesDialog dialog, AppContext service) {
+    public PartiesHearingsAppealsController(PartiesDialog dialog, AppContext service) {
         super(dialog, service);
     }
 
