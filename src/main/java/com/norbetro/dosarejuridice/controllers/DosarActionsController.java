@@ -49,12 +49,12 @@ public final class DosarActionsController extends BaseDialogController
 	 */
 	public void addAction() {
 		AddActionDialog2 dialog;
-		NewHearingDialog controller;
+		NewActionController controller;
 
 		dialog = new AddActionDialog2();
 		dialog.setTitle("Adaugă acţiune pentru dosarul "
 				+ selectedDosar.getDescriereDosar());
-		controller = new NewHearingDialog(dialog, this.getService());
+		controller = new NewActionController(dialog, this.getService());
 		controller.setData(this.selectedDosar);
 		controller.show();
 	}

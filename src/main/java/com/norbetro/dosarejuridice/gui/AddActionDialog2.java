@@ -14,7 +14,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.SpinnerNumberModel;
 
-import com.norbetro.dosarejuridice.controllers.NewHearingDialog;
+import com.norbetro.dosarejuridice.controllers.NewActionController;
 import com.norbetro.dosarejuridice.ui.ActionTypeRenderer;
 import com.toedter.calendar.JDateChooser;
 
@@ -23,7 +23,7 @@ import com.toedter.calendar.JDateChooser;
  */
 public final class AddActionDialog2 extends JDialog {
 
-	private NewHearingDialog controller;
+	private NewActionController controller;
 
 	private JComboBox tipComboBox = new JComboBox();
 
@@ -78,7 +78,7 @@ public final class AddActionDialog2 extends JDialog {
 		return descriptionArea;
 	}
 
-	public final void setController(final NewHearingDialog newcontroller) {
+	public final void setController(final NewActionController newcontroller) {
 		controller = newcontroller;
 	}
 }

@@ -20,16 +20,16 @@ import javax.swing.JTextArea;
  * Creates a CourtEvent for the dosar passed through getData(). The type combo lists locations, and
  * the description field is prefilled with the selected location's address.
  */
-public final class NewHearingDialog extends BaseDialogController{
+public final class NewActionController extends BaseDialogController{
     private JTextArea descriptionArea;
     private JDateChooser dateChooser;
-    private JSpinner durationSpinner;
+    private JSpinner daysSpinner;
     private JComboBox typeCombo;
     private ComboItemModel typeModel = new ComboItemModel();
     private JFormattedTextField timeField;
     private Dosar dosar;
 
-    public NewHearingDialog(AddActionDialog2 window, AppContext service) {
+    public NewActionController(AddActionDialog2 window, AppContext service) {
         super(window, service);
         window.setController(this);
     }
@@ -43,12 +43,12 @@ public final class NewHearingDialog extends BaseDialogController{
         typeCombo = dialog.getTipComboBox();
         
         descriptionArea = dialog.getDescriptionArea();
-        durationSpinner = dialog.getDaysSpinner();
+        daysSpinner = dialog.getDaysSpinner();
         dateChooser = dialog.getDateChooser();
         timeField = dialog.getTimeField();
 
-        // The default duration is 5. The date defaults to the current moment, including its time.
-        durationSpinner.setValue(5);
+        // The default notice is 5 days. The date defaults to the current moment, including its time.
+        daysSpinner.setValue(5);
         dateChooser.setDate(new Date(System.currentTimeMillis()));
         // The combo's model is set before getSelectedItem is read below. If no location exists,
         // getSelectedItem returns null and getAddress throws.
@@ -69,15 +69,15 @@ public final class NewHearingDialog extends BaseDialogController{
     
     @Override
     protected final void doSave() {
-        Location action = (Location) typeCombo.getSelectedItem();
+        Location actionType = (Location) typeCombo.getSelectedItem();
         // This throws if the date chooser has been cleared, since getDate then returns null.
         Timestamp date = new Timestamp(dateChooser.getDate().getTime());
         // The time is stored as raw text with no parsing or check here.
         String time = timeField.getText();
         String message = descriptionArea.getText();
-        int duration = Integer.parseInt(durationSpinner.getValue().toString());
-        CourtEvent hearing = new CourtEvent(action, dosar, date, time, duration, message, false);
-        boolean result = getService().getDataCache().getCourtService().save(hearing);
+        int noticeDays = Integer.parseInt(daysSpinner.getValue().toString());
+        CourtEvent action = new CourtEvent(actionType, dosar, date, time, noticeDays, message, false);
+        boolean result = getService().getDataCache().getCourtService().save(action);
         // The dialog stays open if the insert fails, so the user can retry. No message is shown.
         if(result) {
             getWindow().dispose();
