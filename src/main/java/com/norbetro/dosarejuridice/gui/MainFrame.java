@@ -493,8 +493,8 @@ public final class MainFrame extends JFrame
     {
         final com.norbetro.dosarejuridice.controllers.NotificationsController controller = mainFrame.controller;
         final SettingsDialog settingsDialog = new SettingsDialog( );
-        final com.norbetro.dosarejuridice.controllers.CountyPreferencesDialog presenter =
-            new com.norbetro.dosarejuridice.controllers.CountyPreferencesDialog( settingsDialog, controller.getService( ) );
+        final com.norbetro.dosarejuridice.controllers.SettingsController presenter =
+            new com.norbetro.dosarejuridice.controllers.SettingsController( settingsDialog, controller.getService( ) );
         presenter.show( );
     }
 

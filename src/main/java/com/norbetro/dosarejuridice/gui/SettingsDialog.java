@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.gui;
 
-import com.norbetro.dosarejuridice.controllers.CountyPreferencesDialog;
+import com.norbetro.dosarejuridice.controllers.SettingsController;
 import com.norbetro.dosarejuridice.ui.CountyCellRenderer;
 
 import java.awt.GridLayout;
@@ -23,7 +23,7 @@ import javax.swing.SpinnerNumberModel;
 @SuppressWarnings("serial")
 public final class SettingsDialog extends JDialog {
 
-    private CountyPreferencesDialog controller;
+    private SettingsController controller;
     private JComboBox countyComboBox = new JComboBox();
     private JSpinner daysSpinner = new JSpinner(new SpinnerNumberModel(3, 0, 60, 1));
     private JCheckBox soundCheckBox = new JCheckBox("Notificare sonor\u0103");
@@ -51,7 +51,7 @@ public final class SettingsDialog extends JDialog {
         pack();
     }
 
-    public final void setController(final CountyPreferencesDialog controller) {
+    public final void setController(final SettingsController controller) {
         this.controller = controller;
     }
 

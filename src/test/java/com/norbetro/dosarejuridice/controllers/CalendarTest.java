@@ -153,7 +153,7 @@ public class CalendarTest {
         boolean sound = !AppSettings.getInstance().isNotify();
         boolean deleteOnSync = !AppSettings.getInstance().isEnabled();
         SettingsDialog dialog = new SettingsDialog();
-        new CountyPreferencesDialog(dialog, AppContext.getInstance()).initView();
+        new SettingsController(dialog, AppContext.getInstance()).initView();
         dialog.getCountyComboBox().setSelectedIndex(5);
         KeyValue county = (KeyValue) dialog.getCountyComboBox().getSelectedItem();
         dialog.getDaysSpinner().setValue(7);
@@ -163,7 +163,7 @@ public class CalendarTest {
         assertFalse(dialog.isDisplayable());
 
         SettingsDialog again = new SettingsDialog();
-        new CountyPreferencesDialog(again, AppContext.getInstance()).initView();
+        new SettingsController(again, AppContext.getInstance()).initView();
         assertEquals(county.getKey(), ((KeyValue) again.getCountyComboBox().getSelectedItem()).getKey());
         assertEquals(7, ((Number) again.getDaysSpinner().getValue()).intValue());
         assertEquals(sound, again.getSoundCheckBox().isSelected());

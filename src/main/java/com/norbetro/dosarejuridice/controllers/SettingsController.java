@@ -14,15 +14,15 @@ import javax.swing.JSpinner;
  * name is paired with a widget that has a different name, so keep these pairs together when
  * editing.
  */
-public final class CountyPreferencesDialog extends BaseDialogController{
+public final class SettingsController extends BaseDialogController{
     private ComboItemModel countyModel = new ComboItemModel();
     private JComboBox countyCombo;
-    private JSpinner valueSpinner;
-    private JCheckBox optionOneBox;
-    private JCheckBox optionTwoBox;
+    private JSpinner daysSpinner;
+    private JCheckBox soundCheckBox;
+    private JCheckBox deleteOnSyncCheckBox;
     private AppSettings settings = AppSettings.getInstance();
 
-    public CountyPreferencesDialog(SettingsDialog window, AppContext service) {
+    public SettingsController(SettingsDialog window, AppContext service) {
         super(window, service);
         window.setController(this);
     }
@@ -33,12 +33,12 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         SettingsDialog dialog = (SettingsDialog) getWindow();
         
         countyCombo = dialog.getCountyComboBox();
-        valueSpinner = dialog.getDaysSpinner();
-        optionOneBox = dialog.getSoundCheckBox();
-        optionTwoBox = dialog.getDeleteOnSyncCheckBox();
+        daysSpinner = dialog.getDaysSpinner();
+        soundCheckBox = dialog.getSoundCheckBox();
+        deleteOnSyncCheckBox = dialog.getDeleteOnSyncCheckBox();
         
         // The days spinner shows the retry limit, and doSave writes it back to the same field.
-        valueSpinner.setValue(settings.getRetryLimit());
+        daysSpinner.setValue(settings.getRetryLimit());
         countyModel.setItems(getService().getDataCache().getTypeService().getAll());
         // The placeholder is added after the items. Where it appears in the list decides what a
         // stored index points at.
@@ -48,8 +48,8 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         // A combo index is stored here, not a county id. If the county list or the placeholder's
         // position changes, a saved index selects a different entry.
         countyCombo.setSelectedIndex(settings.getAttemptCount());
-        optionOneBox.setSelected(settings.isNotify());
-        optionTwoBox.setSelected(settings.isEnabled());
+        soundCheckBox.setSelected(settings.isNotify());
+        deleteOnSyncCheckBox.setSelected(settings.isEnabled());
     }
     
     @Override
@@ -57,9 +57,9 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         settings.setAttemptCount(countyCombo.getSelectedIndex());
         // The spinner's value is parsed through its string form, so a non-integer model value
         // would throw NumberFormatException.
-        settings.setRetryLimit(Integer.parseInt(valueSpinner.getValue().toString()));
-        settings.setNotify(optionOneBox.isSelected());
-        settings.setEnabled(optionTwoBox.isSelected());
+        settings.setRetryLimit(Integer.parseInt(daysSpinner.getValue().toString()));
+        settings.setNotify(soundCheckBox.isSelected());
+        settings.setEnabled(deleteOnSyncCheckBox.isSelected());
         getWindow().dispose();
     }
 
