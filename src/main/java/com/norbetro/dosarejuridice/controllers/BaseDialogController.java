@@ -25,15 +25,14 @@ public abstract class BaseDialogController {
         this.window = window;
         this.service = service;
         if (window instanceof JDialog) {
-            JDialog aux = (JDialog) window;
-            DisposeListener disposeAction = new DisposeListener(this, aux);
+            JDialog dialog = (JDialog) window;
+            DisposeListener disposeAction = new DisposeListener(this, dialog);
             // Escape closes the dialog from any focused component in it.
-            aux.getRootPane().registerKeyboardAction(disposeAction, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+            dialog.getRootPane().registerKeyboardAction(disposeAction, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-            aux = (JDialog) window;
             SaveListener saveAction = new SaveListener(this);
             // Enter triggers save anywhere in the dialog, including in text fields.
-            aux.getRootPane().registerKeyboardAction(saveAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+            dialog.getRootPane().registerKeyboardAction(saveAction, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         }
     }
     

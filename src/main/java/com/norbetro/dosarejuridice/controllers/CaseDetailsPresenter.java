@@ -68,7 +68,7 @@ public final class CaseDetailsPresenter extends BaseDialogController {
         contextMenu = new JPopupMenu();
         JMenuItem partiesMI = new JMenuItem("P\u0103r\u0163i dosar");
         JMenuItem hearingsMI = new JMenuItem("\u015eedin\u0163e dosar");
-        JMenuItem revertMI = new JMenuItem("C\u0103i atac dosar");
+        JMenuItem appealsMI = new JMenuItem("C\u0103i atac dosar");
         JMenuItem docsMI = new JMenuItem("Documente dosar");
         JMenuItem actiuniMI = new JMenuItem("Ac\u0163iuni dosar");
         // This item is created but never added to the menu, so the case cannot be deleted from
@@ -82,22 +82,22 @@ public final class CaseDetailsPresenter extends BaseDialogController {
         partiesMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/emesene_24x24.png")));
         docsMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/files_24x24.png")));
         actiuniMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/kate_24x24.png")));
-        revertMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/stock_copy_24x24.png")));
+        appealsMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/stock_copy_24x24.png")));
         hearingsMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/shares_24x24.png")));
-        revertMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/stock_copy_24x24.png")));
+        appealsMI.setIcon(new ImageIcon(getClass().getResource("/com/norbetro/dosarejuridice/resources/stock_copy_24x24.png")));
         
         // Menu order is fixed here: view, parties, hearings, appeals, documents, actions.
         contextMenu.add(dosarDetaliiMI);
         contextMenu.add(partiesMI);
         contextMenu.add(hearingsMI);
-        contextMenu.add(revertMI);
+        contextMenu.add(appealsMI);
         contextMenu.add(docsMI);
         contextMenu.add(actiuniMI);
 
         dosarDetaliiMI.addActionListener(new ViewDosarListener(this));
         partiesMI.addActionListener(new PartiesListener(this));
         hearingsMI.addActionListener(new HearingsListener(this));
-        revertMI.addActionListener(new AppealsListener(this));
+        appealsMI.addActionListener(new AppealsListener(this));
         docsMI.addActionListener(new DocumentsListener(this));
         actiuniMI.addActionListener(new ActionsListener(this));
     }

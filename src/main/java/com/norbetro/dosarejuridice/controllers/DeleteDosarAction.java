@@ -1,6 +1,5 @@
 package com.norbetro.dosarejuridice.controllers;
 
-import com.norbetro.dosarejuridice.business.Entity;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.NamePair;
 import com.norbetro.dosarejuridice.threads.DeleteDosarTask;
@@ -37,7 +36,7 @@ final class DeleteDosarAction implements ActionListener {
 			// The removal and follow-up depend on the delete returning true. If it returns false, an
 			// error is shown and the list is left as it is.
 			boolean deleted = this.parent.getService().getDataCache().getCaseService()
-					.remove((Entity) this.parent.selectedDosar);
+					.remove(this.parent.selectedDosar);
 			if (deleted) {
 				// Captured before removeElement, so the task or queued record still refers to the
 				// removed dosar.
@@ -69,16 +68,16 @@ final class DeleteDosarAction implements ActionListener {
 
 				// The totals are recomputed from the model so the status label matches the list
 				// after removal.
-				int icrt = 0;
+				int followedCount = 0;
 				for (int i = 0; i < this.parent.listModel.getSize(); i++) {
 					Dosar dosar = (Dosar) this.parent.listModel.get(i);
 					if (dosar.isUrmareste()) {
-						icrt++;
+						followedCount++;
 					}
 				}
 
 				this.parent.statusLabel.setText(this.parent.listModel.size()
-						+ " dosare în baza de date/ " + icrt
+						+ " dosare în baza de date/ " + followedCount
 						+ " în urmărire");
 
 				JOptionPane.showMessageDialog(this.parent.getWindow(),

@@ -36,7 +36,7 @@ public final class DosarListController extends BaseDialogController implements M
 	 */
 	Dosar selectedDosar;
 
-	private DosarDao service2;
+	private DosarDao dosarDao;
 
 	DefaultListModel listModel;
 	JLabel statusLabel;
@@ -45,7 +45,7 @@ public final class DosarListController extends BaseDialogController implements M
 			final AppContext context) {
 		super(dialog, context);
 		dialog.setController(this);
-		service2 = new DosarDao();
+		dosarDao = new DosarDao();
 		listModel = new DefaultListModel();
 	}
 
@@ -60,25 +60,25 @@ public final class DosarListController extends BaseDialogController implements M
 
 		dosarList = dialog.getResultsList();
 
-		List<Dosar> dosare = service2.findAll();
+		List<Dosar> dosare = dosarDao.findAll();
 
 		// The model is shared across calls, so it is cleared before reloading to avoid duplicate
 		// rows.
 		listModel.clear();
 
-		int icrt = 0;
+		int followedCount = 0;
 
 		for (Dosar d : dosare) {
 			listModel.addElement(d);
 			if (d.isUrmareste()) {
-				icrt += 1;
+				followedCount += 1;
 			}
 		}
 
 		dosarList.setModel(listModel);
 		statusLabel.setVisible(true);
 		statusLabel.setText(listModel.size() + " dosare în baza de date/ "
-				+ icrt + " în urmărire");
+				+ followedCount + " în urmărire");
 		// The selection listener is added after setModel, so selectedDosar follows the rows of the
 		// loaded model.
 		dosarList.addListSelectionListener(new DosarSelectionListener(this));
@@ -156,26 +156,26 @@ public final class DosarListController extends BaseDialogController implements M
 			return;
 		}
 
-		boolean parameter_1 = false, parameter_2 = false;
+		boolean caseNumberFound = false, partyNameFound = false;
 
 		// trying to match number like 1234/1/2011
 
 		Matcher numarDosar = Pattern.compile("(\\d+/\\d{1,3}/\\d{4})").matcher(
 				text);
 		if (numarDosar.find()) {
-			parameter_1 = true;
+			caseNumberFound = true;
 		}
 
 		// This character class also matches an empty run, so find() succeeds on any non-empty text
-		// and parameter_2 is set whenever no case number was found.
+		// and partyNameFound is set whenever no case number was found.
 		Matcher numePartePattern = Pattern.compile("[\\w+\\s?]*").matcher(text);
 
-		if (numePartePattern.find() && parameter_1 == false) {
+		if (numePartePattern.find() && caseNumberFound == false) {
 			numePartePattern.group(0);
-			parameter_2 = true;
+			partyNameFound = true;
 		}
 
-		if (parameter_1 == false && parameter_2 == false) {
+		if (caseNumberFound == false && partyNameFound == false) {
 			JOptionPane.showMessageDialog(dialog,
 					"Completaţi nume parte sau număr dosar",
 					"Eroare nume parte sau număr dosar",
@@ -225,7 +225,6 @@ public final class DosarListController extends BaseDialogController implements M
 				this.dosarList.setSelectedIndex(this.dosarList.locationToIndex(e
 						.getPoint()));
 				if (this.selectedDosar != null) {
-					int selectedIndex = this.dosarList.getSelectedIndex();
 					this.popupMenu.show(this.dosarList, e.getX(), e.getY());
 				}
 			}

@@ -56,19 +56,19 @@ public final class PartiesHearingsAppealsController extends BaseDialogController
         popupMenu = new JPopupMenu();
         table = dialog.getTable();
         JLabel title = new JLabel("Clientul meu");
-        JMenuItem menuAdd = new JMenuItem("Da");
-        JMenuItem menuRemove = new JMenuItem("Nu");
+        JMenuItem menuYes = new JMenuItem("Da");
+        JMenuItem menuNo = new JMenuItem("Nu");
         title.setFont(new Font("Serif", Font.BOLD, 12));
         title.setHorizontalAlignment(SwingConstants.CENTER);
         title.setBorder(BorderFactory.createEmptyBorder(0, 10, 3, 0));
         popupMenu.add(title);
         popupMenu.add(new JSeparator());
-        popupMenu.add(menuAdd);
-        popupMenu.add(menuRemove);
+        popupMenu.add(menuYes);
+        popupMenu.add(menuNo);
         // Both listeners act on selectedParte, which TableMouseListener sets just before it shows
         // the popup.
-        menuAdd.addActionListener(new ConfirmYesListener(this));
-        menuRemove.addActionListener(new ConfirmNoListener(this));
+        menuYes.addActionListener(new ConfirmYesListener(this));
+        menuNo.addActionListener(new ConfirmNoListener(this));
 
         switch (mode) {
             case 1:

@@ -7,15 +7,15 @@ import java.awt.event.ActionListener;
  * Passes an action event to the controller's save, which validates before doSave.
  */
 final class SaveListener implements ActionListener{
-    private BaseDialogController dialog;
+    private BaseDialogController controller;
 
-    SaveListener(BaseDialogController dialog) {
-        this.dialog = dialog;
+    SaveListener(BaseDialogController controller) {
+        this.controller = controller;
     }
     
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.save();
+        controller.save();
     }  
 
     

@@ -66,7 +66,7 @@ public final class SyncLoginController extends BaseDialogController {
         }
         // The username is not trimmed here but is trimmed when saved. So "  ab" passes this check
         // and is then sent as "ab".
-        String username = usernameField.getText().toString();
+        String username = usernameField.getText();
         
         // The isEmpty test is already covered by length < 3.
         if(username.isEmpty() || username.length() < 3) {
