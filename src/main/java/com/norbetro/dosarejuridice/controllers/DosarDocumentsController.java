@@ -193,10 +193,9 @@ public final class DosarDocumentsController extends BaseDialogController
 		int returnVal = fc.showOpenDialog(this.getWindow());
 
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			String absDir = fc.getSelectedFile().getPath();
 		
 
-			File f = new File(absDir);
+			File f = new File(fc.getSelectedFile().getPath());
 
 			boolean copied = AppUtils.copyFileToFolder(f,
 					this.dosar.getNumeFolderDocumenteDosar());

@@ -147,9 +147,9 @@ public final class NotificationsController extends BaseDialogController implemen
 	 * Whether start can run twice depends on TaskRunner.
 	 */
 	public void addReminderTask() {
-		UpdateChecker ur = new UpdateChecker();
-    	ur.enableNotify(true);
-		taskChain.addCommand(ur);
+		UpdateChecker reminder = new UpdateChecker();
+    	reminder.enableNotify(true);
+		taskChain.addCommand(reminder);
 		task.start();
 	}
 }
