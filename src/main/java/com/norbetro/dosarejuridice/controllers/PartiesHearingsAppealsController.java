@@ -23,7 +23,7 @@ import javax.swing.SwingConstants;
  * Shows one of three lists for a case, chosen by mode, in a PartiesDialog. Call setMode before
  * show, because initView reads mode to pick the title and table model.
  */
-public final class DosarListController2 extends BaseDialogController {
+public final class PartiesHearingsAppealsController extends BaseDialogController {
 
     JPopupMenu popupMenu;
     JTable table;
@@ -32,7 +32,7 @@ public final class DosarListController2 extends BaseDialogController {
     // 1 = parties, 2 = hearings, 3 = appeals
     int mode;
 
-    public DosarListController2(PartiesDialog dialog, AppContext service) {
+    public PartiesHearingsAppealsController(PartiesDialog dialog, AppContext service) {
         super(dialog, service);
     }
 
@@ -40,8 +40,8 @@ public final class DosarListController2 extends BaseDialogController {
      * Accepted values are 1, 2 and 3. Any other value leaves the title unchanged and the model
      * null.
      */
-    public void setMode(int val) {
-        this.mode = val;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -56,19 +56,19 @@ public final class DosarListController2 extends BaseDialogController {
         popupMenu = new JPopupMenu();
         table = dialog.getTable();
         JLabel title = new JLabel("Clientul meu");
-        JMenuItem menuAdd = new JMenuItem("Da");
-        JMenuItem menuRemove = new JMenuItem("Nu");
+        JMenuItem menuYes = new JMenuItem("Da");
+        JMenuItem menuNo = new JMenuItem("Nu");
         title.setFont(new Font("Serif", Font.BOLD, 12));
         title.setHorizontalAlignment(SwingConstants.CENTER);
         title.setBorder(BorderFactory.createEmptyBorder(0, 10, 3, 0));
         popupMenu.add(title);
         popupMenu.add(new JSeparator());
-        popupMenu.add(menuAdd);
-        popupMenu.add(menuRemove);
+        popupMenu.add(menuYes);
+        popupMenu.add(menuNo);
         // Both listeners act on selectedParte, which TableMouseListener sets just before it shows
         // the popup.
-        menuAdd.addActionListener(new ConfirmYesListener(this));
-        menuRemove.addActionListener(new ConfirmNoListener(this));
+        menuYes.addActionListener(new ConfirmYesListener(this));
+        menuNo.addActionListener(new ConfirmNoListener(this));
 
         switch (mode) {
             case 1:
