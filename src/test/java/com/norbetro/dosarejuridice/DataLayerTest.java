@@ -39,7 +39,7 @@ public class DataLayerTest {
 
     /** A case as the portal search builds it: its court, category and stage looked up by portal names. */
     static Dosar newCase(int numar, String rest, int zileSedinta, String solutie) {
-        Court court = services.getItemService().getById(3);
+        Court court = services.getInstitutionService().getById(3);
         Dosar d = new Dosar(numar, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia a III-a civila",
                 services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
         d.setRestNrDosar(rest);
@@ -62,21 +62,21 @@ public class DataLayerTest {
         List hearings = services.getHearingService().getByParent(d.getId());
         assertEquals(1, hearings.size());
         assertEquals("09:30", ((Sedinta) hearings.get(0)).getOraSedinta());
-        assertEquals(1, services.getProcedureService().getListByParent(d.getId()).size());
+        assertEquals(1, services.getCaleAtacService().getListByParent(d.getId()).size());
         // the same appeal saved again stays one row
-        services.getProcedureService().save(new Caleatac(d.getId(), new Date(System.currentTimeMillis()), "POPESCU ION", "Apel"));
-        assertEquals(1, services.getProcedureService().getListByParent(d.getId()).size());
+        services.getCaleAtacService().save(new Caleatac(d.getId(), new Date(System.currentTimeMillis()), "POPESCU ION", "Apel"));
+        assertEquals(1, services.getCaleAtacService().getListByParent(d.getId()).size());
     }
 
     @Test
     public void lookupsByPortalNames() {
-        assertEquals(3, services.getItemService().getById(3).getCourtId());
-        assertEquals(2, services.getItemService().getById(2).getCourtId());
-        assertEquals("TribunalulCLUJ", services.getItemService().getById(117).getSoap());
+        assertEquals(3, services.getInstitutionService().getById(3).getCourtId());
+        assertEquals(2, services.getInstitutionService().getById(2).getCourtId());
+        assertEquals("TribunalulCLUJ", services.getInstitutionService().getById(117).getSoap());
         assertNotNull(services.getCategoryService().getByName("Litigii_de_munca"));
         assertNotNull(services.getStageService().getByName("Recurs"));
         assertNull(services.getStageService().getByName("nu exista"));
-        assertEquals(1, services.getItemService().getById(1).getCourtId());
+        assertEquals(1, services.getInstitutionService().getById(1).getCourtId());
     }
 
     @Test
@@ -96,11 +96,11 @@ public class DataLayerTest {
         }
         assertTrue("hearing in 2 days is among the next 5 days", found);
         SessionAlert alert = new SessionAlert(1, s, null, new Timestamp(System.currentTimeMillis()), false);
-        assertTrue(services.getStatusService().save(alert));
-        assertEquals(1, countAlerts(services.getStatusService().getAll(), alert.getId()));
+        assertTrue(services.getNotificationService().save(alert));
+        assertEquals(1, countAlerts(services.getNotificationService().getAll(), alert.getId()));
         alert.markRead(true);
-        services.getStatusService().save(alert);
-        assertEquals(0, countAlerts(services.getStatusService().getAll(), alert.getId()));
+        services.getNotificationService().save(alert);
+        assertEquals(0, countAlerts(services.getNotificationService().getAll(), alert.getId()));
     }
 
     private static int countAlerts(List alerts, int id) {
@@ -161,10 +161,10 @@ public class DataLayerTest {
         Dosar d = newCase(1004, "", 4, null);
         assertTrue(services.getCaseService().saveWithChildren(d));
         Timestamp t = Timestamp.valueOf("2026-01-02 15:04:05");
-        services.getContactService().save(new Deadline(t, d.getId(), 2));
-        services.getActService().save(new CaseNotice(t, d, true));
-        assertEquals(t, services.getContactService().getByIds(d.getId(), 2).getDate());
-        assertEquals(t, services.getActService().getById(d.getId()).getDate());
+        services.getLastDosarCheckService().save(new Deadline(t, d.getId(), 2));
+        services.getLastCheckService().save(new CaseNotice(t, d, true));
+        assertEquals(t, services.getLastDosarCheckService().getByIds(d.getId(), 2).getDate());
+        assertEquals(t, services.getLastCheckService().getById(d.getId()).getDate());
     }
 
     /** Whether the tracking query's rows (DeadlineEntry or String[] {id, ...}) hold the case. */
@@ -187,12 +187,12 @@ public class DataLayerTest {
         DbManager.getInstance().executeUpdate2("DELETE FROM caleAtac WHERE dosar=" + judged.getId());
         for (int hours : new int[] {30, 1}) {
             Timestamp t = new Timestamp(System.currentTimeMillis() - hours * 3600000L);
-            services.getActService().save(new CaseNotice(t, appealed, true));
-            services.getContactService().save(new Deadline(t, adjourned.getId(), 2));
-            services.getContactService().save(new Deadline(t, judged.getId(), 3));
-            assertEquals(hours > 24, listed(services.getActService().getAll(), appealed.getId()));
-            assertEquals(hours > 24, listed(services.getContactService().getAllArchived(), adjourned.getId()));
-            assertEquals(hours > 24, listed(services.getContactService().getAllActive(), judged.getId()));
+            services.getLastCheckService().save(new CaseNotice(t, appealed, true));
+            services.getLastDosarCheckService().save(new Deadline(t, adjourned.getId(), 2));
+            services.getLastDosarCheckService().save(new Deadline(t, judged.getId(), 3));
+            assertEquals(hours > 24, listed(services.getLastCheckService().getAll(), appealed.getId()));
+            assertEquals(hours > 24, listed(services.getLastDosarCheckService().getAllArchived(), adjourned.getId()));
+            assertEquals(hours > 24, listed(services.getLastDosarCheckService().getAllActive(), judged.getId()));
         }
     }
 
@@ -205,10 +205,10 @@ public class DataLayerTest {
             DbManager.getInstance().executeUpdate2("DELETE FROM caleAtac WHERE dosar=" + d.getId());
         }
         Timestamp t = new Timestamp(System.currentTimeMillis() - 30 * 3600000L);
-        services.getContactService().save(new Deadline(t, judged.getId(), 2));
-        services.getContactService().save(new Deadline(t, old.getId(), 3));
-        assertTrue(listed(services.getContactService().getAllActive(), judged.getId()));
-        assertFalse(listed(services.getContactService().getAllActive(), old.getId()));
+        services.getLastDosarCheckService().save(new Deadline(t, judged.getId(), 2));
+        services.getLastDosarCheckService().save(new Deadline(t, old.getId(), 3));
+        assertTrue(listed(services.getLastDosarCheckService().getAllActive(), judged.getId()));
+        assertFalse(listed(services.getLastDosarCheckService().getAllActive(), old.getId()));
     }
 
     @Test

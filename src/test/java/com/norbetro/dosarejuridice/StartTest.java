@@ -76,7 +76,7 @@ public class StartTest {
     public static void start() throws Exception {
         TestDb.deploy();
         services = AppContext.getInstance().getDataCache();
-        Court court = services.getItemService().getById(3);
+        Court court = services.getInstitutionService().getById(3);
         stored = new Dosar(4401, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
                 services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
         stored.adaugaParte(0, new Parte("POPESCU ION", "Reclamant", true));
@@ -92,12 +92,12 @@ public class StartTest {
         // the same hearing twice: Main's cleanup keeps the later row, which the alerts name
         DbManager.getInstance().executeUpdate2("INSERT INTO sedinta(dosar,dataSedinta,oraEstimata,complet) SELECT dosar,dataSedinta,oraEstimata,complet FROM sedinta WHERE dosar=" + stored.getId());
         hearing = services.getHearingService().getById(number("SELECT max(id) FROM sedinta"));
-        action = new CourtEvent((Location) services.getRoleService().getAll().get(0), stored, new Timestamp(System.currentTimeMillis()), "12:00", 2, "intampinare", false);
-        assertTrue(services.getCourtService().save(action));
+        action = new CourtEvent((Location) services.getActionTypeService().getAll().get(0), stored, new Timestamp(System.currentTimeMillis()), "12:00", 2, "intampinare", false);
+        assertTrue(services.getActionService().save(action));
         Timestamp now = new Timestamp(System.currentTimeMillis());
-        assertTrue(services.getStatusService().save(new SessionAlert(1, hearing, null, now, false)));
-        assertTrue(services.getStatusService().save(new SessionAlert(4, null, action, now, false)));
-        assertTrue(services.getStatusService().save(new SessionAlert(3, hearing, null, now, false)));
+        assertTrue(services.getNotificationService().save(new SessionAlert(1, hearing, null, now, false)));
+        assertTrue(services.getNotificationService().save(new SessionAlert(4, null, action, now, false)));
+        assertTrue(services.getNotificationService().save(new SessionAlert(3, hearing, null, now, false)));
         Main.main(new String[0]);
         frame = (MainFrame) waitFor(() -> {
             for (Frame f : Frame.getFrames()) if (f instanceof MainFrame && f.isShowing()) return f;
@@ -166,14 +166,14 @@ public class StartTest {
         menuItem("Ac\u0163iune rezolvat\u0103");
         answer(JOptionPane.YES_OPTION);
         waitFor(() -> list.getModel().getSize() == 1 ? true : null);
-        assertTrue(services.getCourtService().getById(action.getId()).isDone());
-        assertEquals(1, services.getStatusService().getAll().size());
+        assertTrue(services.getActionService().getById(action.getId()).isDone());
+        assertEquals(1, services.getNotificationService().getAll().size());
 
         press(list, 0, MouseEvent.BUTTON3, 1);
         menuItem("Elimin\u0103 notific\u0103ri");
         answer(JOptionPane.YES_OPTION);
         waitFor(() -> list.getModel().getSize() == 0 ? true : null);
-        assertTrue(services.getStatusService().getAll().isEmpty());
+        assertTrue(services.getNotificationService().getAll().isEmpty());
     }
 
     @Test
@@ -184,7 +184,7 @@ public class StartTest {
         String text = reportText(waitFor(() -> viewer()));
         assertTrue(text, text.contains("POPESCU ION") && text.contains("Tribunalul Bucure\u015fti") && text.contains("C5"));
 
-        Court court = services.getItemService().getById(2);
+        Court court = services.getInstitutionService().getById(2);
         Dosar unsaved = new Dosar(77, court, court, 2024, new Date(0), "Sectia a VIII-a",
                 services.getCategoryService().getByName("Civil"), "anulare act", services.getStageService().getByName("Recurs"));
         unsaved.adaugaParte(0, new Parte("SC BETA SRL", "Recurent", false));
@@ -265,7 +265,7 @@ public class StartTest {
 
     @Test
     public void j_alertOfACaseWithNoPartiesIsDrawn() throws Exception {
-        Court court = services.getItemService().getById(3);
+        Court court = services.getInstitutionService().getById(3);
         Dosar bare = new Dosar(4402, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
                 services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
         bare.adaugaSedinta(new Sedinta(0, "C5", Date.valueOf("2025-03-04"), "10:30", null, null, null));

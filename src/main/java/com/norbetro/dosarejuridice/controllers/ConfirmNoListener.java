@@ -18,7 +18,7 @@ final class ConfirmNoListener implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         // selectedParte is set by TableMouseListener when it opens the popup.
         owner.selectedParte.setProprie(false);
-        owner.getService().getDataCache().getAppealService().save(owner.selectedParte);
+        owner.getService().getDataCache().getPartyService().save(owner.selectedParte);
         owner.table.getSelectionModel().clearSelection();
         owner.table.transferFocus();
         owner.table.validate();

@@ -39,7 +39,7 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         
         // The days spinner shows the retry limit, and doSave writes it back to the same field.
         valueSpinner.setValue(settings.getRetryLimit());
-        countyModel.setItems(getService().getDataCache().getTypeService().getAll());
+        countyModel.setItems(getService().getDataCache().getCountyService().getAll());
         // The placeholder is added after the items. Where it appears in the list decides what a
         // stored index points at.
         countyModel.insertFirst("-- Selecta\u0163i Jude\u0163ul --");

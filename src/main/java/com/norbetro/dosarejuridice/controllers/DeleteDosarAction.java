@@ -64,7 +64,7 @@ final class DeleteDosarAction implements ActionListener {
 
 					NamePair pair = new NamePair(databaseID, formattedDate);
 
-					this.parent.getService().getDataCache().getReferenceService().save(pair);// persist pending deletion
+					this.parent.getService().getDataCache().getDeletedCaseService().save(pair);// persist pending deletion
 				}
 
 				// The totals are recomputed from the model so the status label matches the list

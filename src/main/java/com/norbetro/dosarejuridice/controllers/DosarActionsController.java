@@ -38,7 +38,7 @@ public final class DosarActionsController extends BaseDialogController
 		model = new DosarTableModel();
 		// Requires setData to have received a Dosar before show() calls this method.
 		this.selectedDosar = (Dosar) this.getData();
-		model.setRows(this.getService().getDataCache().getCourtService().getByParent(
+		model.setRows(this.getService().getDataCache().getActionService().getByParent(
 				this.selectedDosar.getId()));
 		dialog.getActionsTable().setModel(this.model);
 	}
@@ -61,7 +61,7 @@ public final class DosarActionsController extends BaseDialogController
 
 	@Override
 	public void execute() {
-		model.setRows(this.getService().getDataCache().getCourtService().getByParent(
+		model.setRows(this.getService().getDataCache().getActionService().getByParent(
 				this.selectedDosar.getId()));
 		((AddActionDialog) this.getWindow()).getActionsTable().setModel(model);
 	}

@@ -88,7 +88,7 @@ public final class DosarListController2 extends BaseDialogController {
             switch (mode) {
                 case 1:
                     model = new ParteTableModel();
-                    model.setRows(getService().getDataCache().getAppealService().getByParent(dosar.getId()));
+                    model.setRows(getService().getDataCache().getPartyService().getByParent(dosar.getId()));
                     break;
                 case 2:
                     model = new SedintaSolutieTableModel();
@@ -96,7 +96,7 @@ public final class DosarListController2 extends BaseDialogController {
                     break;
                 case 3:
                     model = new CaleAtacTableModel();
-                    model.setRows(getService().getDataCache().getProcedureService().getListByParent(dosar.getId()));
+                    model.setRows(getService().getDataCache().getCaleAtacService().getListByParent(dosar.getId()));
                     break;
             }
         } else {

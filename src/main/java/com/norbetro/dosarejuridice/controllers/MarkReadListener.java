@@ -28,7 +28,7 @@ final class MarkReadListener implements ActionListener {
                 // The read flag is set before the update. If the update fails, the flag stays set
                 // in memory while the alert is still listed.
                 owner.selected.markRead(true);
-                if (owner.getService().getDataCache().getStatusService().save(owner.selected)) {
+                if (owner.getService().getDataCache().getNotificationService().save(owner.selected)) {
                     owner.notificationModel.removeElement(owner.selected);
                     // The selection is reset only after a successful save, so a failed save leaves
                     // it in place for a retry.

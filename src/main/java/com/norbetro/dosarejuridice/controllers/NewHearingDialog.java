@@ -39,7 +39,7 @@ public final class NewHearingDialog extends BaseDialogController{
         AddActionDialog2 dialog = (AddActionDialog2) getWindow();
         dosar = (Dosar) getData();
         
-        typeModel.setItems(getService().getDataCache().getRoleService().getAll());
+        typeModel.setItems(getService().getDataCache().getActionTypeService().getAll());
         typeCombo = dialog.getTipComboBox();
         
         descriptionArea = dialog.getDescriptionArea();
@@ -77,7 +77,7 @@ public final class NewHearingDialog extends BaseDialogController{
         String message = descriptionArea.getText();
         int duration = Integer.parseInt(durationSpinner.getValue().toString());
         CourtEvent hearing = new CourtEvent(action, dosar, date, time, duration, message, false);
-        boolean result = getService().getDataCache().getCourtService().save(hearing);
+        boolean result = getService().getDataCache().getActionService().save(hearing);
         // The dialog stays open if the insert fails, so the user can retry. No message is shown.
         if(result) {
             getWindow().dispose();

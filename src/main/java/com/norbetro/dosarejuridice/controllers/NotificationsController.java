@@ -89,7 +89,7 @@ public final class NotificationsController extends BaseDialogController implemen
 
         // Fills the model before it is attached to the list, so the list gets all alerts in one
         // go.
-        List<SessionAlert> alerts = getService().getDataCache().getStatusService().getAll();
+        List<SessionAlert> alerts = getService().getDataCache().getNotificationService().getAll();
         for (SessionAlert a : alerts) {
             notificationModel.addElement(a);
         }

@@ -35,9 +35,9 @@ final class ResolveActionListener implements ActionListener {
             action.markDone(true);
             // If the event saves but the alert does not, the event stays done while the alert
             // stays in the list.
-            if (owner.getService().getDataCache().getCourtService().save(action)) {
+            if (owner.getService().getDataCache().getActionService().save(action)) {
                 owner.selected.markRead(true);
-                if (owner.getService().getDataCache().getStatusService().save(owner.selected)) {
+                if (owner.getService().getDataCache().getNotificationService().save(owner.selected)) {
                     owner.notificationModel.removeElement(owner.selected);
                     owner.selected = null;
                 }

@@ -39,7 +39,7 @@ public final class SearchController extends BaseDialogController {
     @Override
     public final void initView() {
         ComboItemModel counties = new ComboItemModel();
-        counties.setItems(getService().getDataCache().getTypeService().getAll());
+        counties.setItems(getService().getDataCache().getCountyService().getAll());
         counties.setSelectedItem(null);
         dialog.getCountyCombo().setModel(counties);
         dialog.getCountyCombo().setSelectedIndex(AppSettings.getInstance().getAttemptCount() - 1);
@@ -48,7 +48,7 @@ public final class SearchController extends BaseDialogController {
     public final void countySelected() {
         KeyValue county = (KeyValue) dialog.getCountyCombo().getSelectedItem();
         ComboItemModel courts = new ComboItemModel();
-        courts.setItems(getService().getDataCache().getItemService().getByParentId(county.getId()));
+        courts.setItems(getService().getDataCache().getInstitutionService().getByParentId(county.getId()));
         courts.setSelectedItem(null);
         dialog.getInstitutionCombo().setModel(courts);
     }

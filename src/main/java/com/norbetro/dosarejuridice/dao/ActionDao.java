@@ -61,7 +61,7 @@ public class ActionDao extends BaseDao {
 
     @Override
     public final Entity mapRow(ResultSet rs) throws SQLException {
-        CourtEvent action = new CourtEvent(appContext.getDataCache().getRoleService().getById(rs.getInt("tipActiune")),
+        CourtEvent action = new CourtEvent(appContext.getDataCache().getActionTypeService().getById(rs.getInt("tipActiune")),
                 appContext.getDataCache().getCaseService().getById(rs.getInt("dosar")),
                 new Timestamp(AppUtils.parseIsoDate(rs.getString("dataActiune")).getTime()), rs.getString("ora"),
                 rs.getInt("zileNotificare"), rs.getString("descriere"), rs.getBoolean("efectuata"));

@@ -88,7 +88,7 @@ public class DosarDao extends BaseDao {
         try{
             id=rs.getInt("id");
         }catch(SQLException e){}
-        Court instId = daoFactory.getDataCache().getItemService().getById(rs.getInt("institutieId"));
+        Court instId = daoFactory.getDataCache().getInstitutionService().getById(rs.getInt("institutieId"));
         int an = rs.getInt("an");
         Date date1 = null;
         // A date text that does not match yyyy-MM-dd is logged and leaves the date null instead of
@@ -108,13 +108,13 @@ public class DosarDao extends BaseDao {
         Stadiuprocesual stp = daoFactory.getDataCache().getStageService().getById(rs.getInt("stadiuProcesual"));
         String rest = rs.getString("rest");
         boolean urm = rs.getBoolean("urmareste");
-        Court currentInst=daoFactory.getDataCache().getItemService().getById(rs.getInt("institutieCurentaId"));
+        Court currentInst=daoFactory.getDataCache().getInstitutionService().getById(rs.getInt("institutieCurentaId"));
         // Constructor order is numar, instId, currentInst, an; the two Court arguments sit before
         // the year, not next to the id columns.
         Dosar row = new Dosar(nr, instId, currentInst, an, date1, depCaz, cat, obiect, stp);
         row.setId(id);
         // The id must be set before this call, because parties are looked up by the dosar id.
-        row.adaugaParti(daoFactory.getDataCache().getAppealService().getByParent(row.getId()));
+        row.adaugaParti(daoFactory.getDataCache().getPartyService().getByParent(row.getId()));
         row.setUrmareste(urm);
         row.setRestNrDosar(rest);
         return row;

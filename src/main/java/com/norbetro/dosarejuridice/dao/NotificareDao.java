@@ -79,7 +79,7 @@ public class NotificareDao extends BaseDao {
         // A null sedinta or actiune column reads as 0 through getInt, so the lookup runs with id
         // 0.
         Sedinta sed = daoFactory.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
-        CourtEvent act = daoFactory.getDataCache().getCourtService().getById(rs.getInt("actiune"));
+        CourtEvent act = daoFactory.getDataCache().getActionService().getById(rs.getInt("actiune"));
         // The timestamp is stored as ISO text and must round-trip through the AppUtils parse and
         // format pair.
         Timestamp date = AppUtils.parseIsoDateTime(rs.getString("dataOraNotificare"));

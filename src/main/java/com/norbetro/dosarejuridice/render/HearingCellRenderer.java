@@ -93,7 +93,7 @@ public final class HearingCellRenderer
 		// load parties
 		AppContext context = AppContext.getInstance();
 		// The service is queried on every render, so this runs once per painted cell.
-		List<Parte> parties = context.getDataCache().getAppealService()
+		List<Parte> parties = context.getDataCache().getPartyService()
 				.getByParent(dos.getId());
 
 		// Only the first party is shown; a case with no parties shows an empty name.

@@ -134,7 +134,7 @@ public final class SessionDetailRenderer
 		AppContext ctx = AppContext.getInstance();
 		// Parties are loaded through the service by dosar id on every render. A new table model is
 		// built each time, so the table never keeps rows from the previous cell.
-		List<Parte> x = ctx.getDataCache().getAppealService()
+		List<Parte> x = ctx.getDataCache().getPartyService()
 				.getByParent(sedinta.getDosarId());
 		
 		ParteTableModel model = new ParteTableModel();

@@ -5,52 +5,52 @@ package com.norbetro.dosarejuridice.service;
  */
 public final class ServiceLocator {
     
-    private ProcedureService procedureService;
+    private CaleAtacService caleAtacService;
     
     private CategoryService categoryService;
     
     private CaseService caseService;
     
-    private ItemService itemService;
+    private InstitutionService institutionService;
     
-    private TypeService typeService;
+    private CountyService countyService;
     
-    private AppealService appealService;
+    private PartyService partyService;
     
     private HearingService hearingService;
     
     private StageService stageService;
     
-    private CourtService courtService;
+    private ActionService actionService;
     
-    private RoleService roleService;
+    private ActionTypeService actionTypeService;
     
-    private StatusService statusService;
+    private NotificationService notificationService;
     
-    private ReferenceService referenceService;
+    private DeletedCaseService deletedCaseService;
     
     
-    private ActService actService;
+    private LastCheckService lastCheckService;
     
-    private ContactService contactService;
+    private LastDosarCheckService lastDosarCheckService;
     
     /**
      * Every getter below follows this pattern; a new service needs a field and a getter in the
      * same form.
      */
-    public final ProcedureService getProcedureService() {
-        if (this.procedureService == null) {
-            this.procedureService = new ProcedureService();
+    public final CaleAtacService getCaleAtacService() {
+        if (this.caleAtacService == null) {
+            this.caleAtacService = new CaleAtacService();
         }
-        return this.procedureService;
+        return this.caleAtacService;
         
     }
     
-    public final ReferenceService getReferenceService() {
-        if (this.referenceService == null) {
-            this.referenceService = new ReferenceService();
+    public final DeletedCaseService getDeletedCaseService() {
+        if (this.deletedCaseService == null) {
+            this.deletedCaseService = new DeletedCaseService();
         }
-        return this.referenceService;
+        return this.deletedCaseService;
         
     }
     
@@ -70,25 +70,25 @@ public final class ServiceLocator {
         
     }
     
-    public final ItemService getItemService() {
-        if (this.itemService == null) {
-            this.itemService = new ItemService();
+    public final InstitutionService getInstitutionService() {
+        if (this.institutionService == null) {
+            this.institutionService = new InstitutionService();
         }
-        return this.itemService;
+        return this.institutionService;
     }
     
-    public final TypeService getTypeService() {
-        if (this.typeService == null) {
-            this.typeService = new TypeService();
+    public final CountyService getCountyService() {
+        if (this.countyService == null) {
+            this.countyService = new CountyService();
         }
-        return this.typeService;
+        return this.countyService;
     }
     
-    public final AppealService getAppealService() {
-        if (this.appealService == null) {
-            this.appealService = new AppealService();
+    public final PartyService getPartyService() {
+        if (this.partyService == null) {
+            this.partyService = new PartyService();
         }
-        return this.appealService;
+        return this.partyService;
     }
     
     public final HearingService getHearingService() {
@@ -106,41 +106,41 @@ public final class ServiceLocator {
         
     }
     
-    public final CourtService getCourtService() {
-        if (this.courtService == null) {
-            this.courtService = new CourtService();
+    public final ActionService getActionService() {
+        if (this.actionService == null) {
+            this.actionService = new ActionService();
         }
-        return this.courtService;
+        return this.actionService;
     }
     
-    public final RoleService getRoleService() {
-        if (this.roleService == null) {
-            this.roleService = new RoleService();
+    public final ActionTypeService getActionTypeService() {
+        if (this.actionTypeService == null) {
+            this.actionTypeService = new ActionTypeService();
         }
-        return this.roleService;
+        return this.actionTypeService;
     }
     
-    public final StatusService getStatusService() {
-        if (this.statusService == null) {
-            this.statusService = new StatusService();
+    public final NotificationService getNotificationService() {
+        if (this.notificationService == null) {
+            this.notificationService = new NotificationService();
         }
-        return this.statusService;
+        return this.notificationService;
         
     }
     
-    public final ActService getActService() {
-        if (this.actService == null) {
-            this.actService = new ActService();
+    public final LastCheckService getLastCheckService() {
+        if (this.lastCheckService == null) {
+            this.lastCheckService = new LastCheckService();
         }
-        return this.actService;
+        return this.lastCheckService;
         
     }
     
-    public final ContactService getContactService() {
-        if (this.contactService == null) {
-            this.contactService = new ContactService();
+    public final LastDosarCheckService getLastDosarCheckService() {
+        if (this.lastDosarCheckService == null) {
+            this.lastDosarCheckService = new LastDosarCheckService();
         }
-        return this.contactService;
+        return this.lastDosarCheckService;
         
     }
     

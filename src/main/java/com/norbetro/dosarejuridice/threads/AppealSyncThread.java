@@ -49,12 +49,12 @@ public class AppealSyncThread extends Worker {
                     Deadline termen;
                     // Kind 3 holds the time of the last appeal check. The row is created once and
                     // updated on later checks.
-                    if ((termen = appContext.getDataCache().getContactService().getByIds(id, 3)) == null) {
+                    if ((termen = appContext.getDataCache().getLastDosarCheckService().getByIds(id, 3)) == null) {
                         termen = new Deadline(new Timestamp(System.currentTimeMillis()), id, 3);
                     } else {
                         termen.setDate(new Timestamp(System.currentTimeMillis()));
                     }
-                    appContext.getDataCache().getContactService().save(termen);
+                    appContext.getDataCache().getLastDosarCheckService().save(termen);
                     // Only the first search result is used.
                     Dosar dosar = (Dosar) result.get(0);
                     List listaCai = dosar.getListaCaiDeAtac();
@@ -62,7 +62,7 @@ public class AppealSyncThread extends Worker {
                         for (int i = 0; i < listaCai.size(); i++) {
                             Caleatac atac = (Caleatac) listaCai.get(i);
                             atac.setDosarId(id);
-                            appContext.getDataCache().getProcedureService().save(atac);
+                            appContext.getDataCache().getCaleAtacService().save(atac);
                         }
                     }
                 }

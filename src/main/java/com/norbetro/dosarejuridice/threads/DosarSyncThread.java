@@ -179,7 +179,7 @@ public class DosarSyncThread extends Worker {
 							statusLabel.setText("Descarc detalii pentru dosarul " + hour.getLabel());
 
 							// caut detaliile dosarului
-							List retrievedFiles = CaseSearchClient.searchCases(null, hour.getLabel(), AppContext.getInstance().getDataCache().getItemService().getById(hour.getMinute()).getSoap(),
+							List retrievedFiles = CaseSearchClient.searchCases(null, hour.getLabel(), AppContext.getInstance().getDataCache().getInstitutionService().getById(hour.getMinute()).getSoap(),
 									dateFormat.format(dosarCalendarAnus.getTime()), dateFormat.format(calendarAzi.getTime()));
 							if (!retrievedFiles.isEmpty()) {
 								Dosar dosarCSM = (Dosar) retrievedFiles.get(0);

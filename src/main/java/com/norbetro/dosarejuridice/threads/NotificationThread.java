@@ -136,7 +136,7 @@ public class NotificationThread extends Worker {
 
                 SessionAlert alert = new SessionAlert(1, sedinta, null, new Timestamp(System.currentTimeMillis()), false);
                 //                  daca notificarea a fost adaugata in baza de date...
-                if (app.getDataCache().getStatusService().save(alert)) {
+                if (app.getDataCache().getNotificationService().save(alert)) {
                     //...o adaug in model
                     SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                     added = true;
@@ -154,7 +154,7 @@ public class NotificationThread extends Worker {
          * TRATAREA ACTIUNILOR
          */
         daysInMillis = (int) ((System.currentTimeMillis() - lastActionCheck) / 86400000L);
-        list = app.getDataCache().getCourtService().getAll();
+        list = app.getDataCache().getActionService().getAll();
         added = false;
         if ((lastActionCheck == 0 || daysInMillis > 0) && !list.isEmpty()) {
             for (Iterator it = list.iterator(); it.hasNext();) {
@@ -163,7 +163,7 @@ public class NotificationThread extends Worker {
                     traymanager.showNotification(event.getLocation().getName() + " la dosarul " + event.getCaseFile().getDescriereDosar());
                 }
                 SessionAlert alert = new SessionAlert(4, null, event, new Timestamp(System.currentTimeMillis()), false);
-                if (app.getDataCache().getStatusService().save(alert)) {
+                if (app.getDataCache().getNotificationService().save(alert)) {
                     SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                 }
                 added = true;
@@ -197,7 +197,7 @@ public class NotificationThread extends Worker {
                                         + task.getSedinta().getDosar().getDescriereDosar());
                             }
                             SessionAlert alert = new SessionAlert(3, task.getSedinta(), null, new Timestamp(System.currentTimeMillis()), false);
-                            if (app.getDataCache().getStatusService().save(alert)) {
+                            if (app.getDataCache().getNotificationService().save(alert)) {
                                 SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                             }
                         }
@@ -235,7 +235,7 @@ public class NotificationThread extends Worker {
                             traymanager.showNotification("Soluţie şedinţă la dosarul " + sedinta.getSession().getDosar().getDescriereDosar());
                         }
                         SessionAlert alert = new SessionAlert(2, sedinta.getSession(), null, new Timestamp(System.currentTimeMillis()), false);
-                        if (app.getDataCache().getStatusService().save(alert)) {
+                        if (app.getDataCache().getNotificationService().save(alert)) {
                             SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                         }
                         it2.remove();
@@ -250,7 +250,7 @@ public class NotificationThread extends Worker {
         }
         /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */
         List dosare = null;
-        if ((deadlineTask == null || deadlineTask.isFinished()) && !(dosare = app.getDataCache().getContactService().getAllActive()).isEmpty()) {
+        if ((deadlineTask == null || deadlineTask.isFinished()) && !(dosare = app.getDataCache().getLastDosarCheckService().getAllActive()).isEmpty()) {
             deadlineTask = new AppealSyncThread(dosare);
             TaskRunner runner = new TaskRunner(deadlineTask);
             runner.setDaemon(false);
@@ -258,7 +258,7 @@ public class NotificationThread extends Worker {
             runner.join();
         }
 
-        if ((termTask == null || termTask.isFinished()) && !(dosare = app.getDataCache().getContactService().getAllArchived()).isEmpty()) {
+        if ((termTask == null || termTask.isFinished()) && !(dosare = app.getDataCache().getLastDosarCheckService().getAllArchived()).isEmpty()) {
             termTask = new HearingListSyncThread(dosare);
             TaskRunner runner = new TaskRunner(termTask);
             runner.setDaemon(false);
@@ -267,7 +267,7 @@ public class NotificationThread extends Worker {
         }
 
         /* verific dosarele urmarite */
-        List urmariri = app.getDataCache().getActService().getAll();
+        List urmariri = app.getDataCache().getLastCheckService().getAll();
         for (Iterator entryIt = urmariri.iterator(); entryIt.hasNext();) {
             DeadlineEntry entry = (DeadlineEntry) entryIt.next();
             Calendar initialStartDate = Calendar.getInstance();
@@ -286,7 +286,7 @@ public class NotificationThread extends Worker {
             if (!retrievedFiles.isEmpty()) {
                 Dosar dosar = (Dosar) retrievedFiles.get(0);
                 if (dosar != null) {
-                    CaseNotice action = app.getDataCache().getActService().getById(entry.getDosarId());
+                    CaseNotice action = app.getDataCache().getLastCheckService().getById(entry.getDosarId());
                     // daca intre timp au trecut la o alta institutie... 
                     if (entry.getInstitutieId() != dosar.getInstitutieCurentaId()) {
                         dosar.setUrmareste(true);
@@ -299,13 +299,13 @@ public class NotificationThread extends Worker {
                             action.setDate(new Timestamp(System.currentTimeMillis()));
                             action.clearSent(false);
                             app.getDataCache().getCaseService().updateUrmareste(false, entry.getDosarId());
-                            app.getDataCache().getActService().save(action);
+                            app.getDataCache().getLastCheckService().save(action);
                             if (traymanager.isAddedToTray()) {
                                 traymanager.showNotification("Termen nou la dosarul " + dosar.getDescriereDosar());
                             }
                             // ...si notific si la nivel de client 
                             SessionAlert alert = new SessionAlert(3, dosar.getSedinta(0), null, new Timestamp(System.currentTimeMillis()), false);
-                            if (app.getDataCache().getStatusService().save(alert)) {
+                            if (app.getDataCache().getNotificationService().save(alert)) {
                                 SwingUtilities.invokeLater(() -> listModel.add(0, alert));
                             }
                             // pe care il sincronizez
@@ -322,7 +322,7 @@ public class NotificationThread extends Worker {
                         } else {
                             action.setDate(new Timestamp(System.currentTimeMillis()));
                         }
-                        app.getDataCache().getActService().save(action);
+                        app.getDataCache().getLastCheckService().save(action);
                     }
                 }
             }

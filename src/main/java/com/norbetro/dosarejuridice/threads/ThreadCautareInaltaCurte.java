@@ -150,7 +150,7 @@ public class ThreadCautareInaltaCurte extends Worker
                         // unchecked exception, caught below with the IOException.
                         this.numarPrimar = Integer.parseInt(group.split("/")[0]);
                         final int int1 = Integer.parseInt(group.split("/")[1].trim());
-                        this.institutie = this.appContext.getDataCache().getItemService().getById(int1);
+                        this.institutie = this.appContext.getDataCache().getInstitutionService().getById(int1);
                         final String s4 = group.split("/")[2];
                         // The rest is everything after the first occurrence of the four-digit year
                         // in the whole cell. If that year string also appears earlier in the cell,

@@ -45,7 +45,7 @@ public class CalendarTest {
 
     /** A followed case with hearings at the given hours on the given day. */
     private static void saveCase(int numar, Calendar day, String... hours) {
-        Court court = services.getItemService().getById(3);
+        Court court = services.getInstitutionService().getById(3);
         Dosar d = new Dosar(numar, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
                 services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
         d.adaugaParte(0, new Parte("IONESCU " + numar, "Reclamant", false));
@@ -118,7 +118,7 @@ public class CalendarTest {
     public void dayListDrawsACaseWithNoParties() {
         Calendar day = day17();
         day.add(Calendar.DAY_OF_MONTH, 2);
-        Court court = services.getItemService().getById(3);
+        Court court = services.getInstitutionService().getById(3);
         Dosar d = new Dosar(7301, court, court, 2025, new Date(System.currentTimeMillis()), "Sectia civila",
                 services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
         d.adaugaSedinta(new Sedinta(0, "C4", new Date(day.getTimeInMillis()), "10:00", null, null, null));

@@ -72,7 +72,7 @@ public class MyCasesTest {
 
     /** A case as the portal returns it, saved as the sync saves it. */
     private static Dosar saveCase(int numar, String... parties) {
-        Court court = services.getItemService().getById(3);
+        Court court = services.getInstitutionService().getById(3);
         Dosar d = new Dosar(numar, court, court, 2025, Date.valueOf("2025-02-10"), "Sectia a III-a civila",
                 services.getCategoryService().getByName("Civil"), "pretentii", services.getStageService().getByName("Fond"));
         for (int i = 0; i < parties.length; i++) {
@@ -281,7 +281,7 @@ public class MyCasesTest {
             press(table, table.getCellRect(beta, 0, true), true, 1);
             click(popup(), answer);
             SwingUtilities.invokeAndWait(() -> { });
-            for (Object o : services.getAppealService().getByParent(a.getId())) {
+            for (Object o : services.getPartyService().getByParent(a.getId())) {
                 Parte p = (Parte) o;
                 assertEquals(answer.equals("Da") && p.getNumeParte().equals("MYCASES BETA"), p.isProprie());
             }
@@ -291,7 +291,7 @@ public class MyCasesTest {
         press(table, table.getCellRect(beta, 0, true), true, 1);
         click(popup(), "Da");
         SwingUtilities.invokeAndWait(() -> { });
-        for (Object o : services.getAppealService().getByParent(a.getId())) {
+        for (Object o : services.getPartyService().getByParent(a.getId())) {
             assertEquals(((Parte) o).getNumeParte().equals("MYCASES BETA"), ((Parte) o).isProprie());
         }
         SwingUtilities.invokeAndWait(parties::dispose);
@@ -404,7 +404,7 @@ public class MyCasesTest {
         assertEquals("20.12.2026", table.getValueAt(row, 0));
         assertEquals("3 zile", table.getValueAt(row, 3));
         assertEquals("Nerezolvata", table.getValueAt(row, 5));
-        assertEquals(before + 1, services.getCourtService().getByParent(a.getId()).size());
+        assertEquals(before + 1, services.getActionService().getByParent(a.getId()).size());
 
         // Enter in the window saves too
         click(actions, "Adaugă acţiune");

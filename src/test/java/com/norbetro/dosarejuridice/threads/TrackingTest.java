@@ -42,8 +42,8 @@ public class TrackingTest {
         // no cases but its own, whatever other test classes stored before
         assertTrue(data.getCaseService().deleteAll());
         coming = store("1234/3/2025", 3, day(1), "10:30", null, null);
-        action = new CourtEvent(data.getRoleService().getById(1), coming, new Timestamp(System.currentTimeMillis()), "10:00", 0, "Depunere \u00eentâmpinare", false);
-        assertTrue(data.getCourtService().save(action));
+        action = new CourtEvent(data.getActionTypeService().getById(1), coming, new Timestamp(System.currentTimeMillis()), "10:00", 0, "Depunere \u00eentâmpinare", false);
+        assertTrue(data.getActionService().save(action));
         unscheduled = store("2500/3/2026", 3, null, null, null, null);
         unresolved = store("77/33/2025", 33, Date.valueOf("2025-05-14"), "10:00", null, null);
         noAppeals = store("4321/2/2024", 2, day(-30), "11:00", "Admite", null);
@@ -65,7 +65,7 @@ public class TrackingTest {
     /** The portal's case as the user keeps it: at court {@code court}, with at most one hearing and one appeal. */
     private static Dosar store(String nr, int court, Date date, String hour, String solution, String appeal) {
         Dosar p = (Dosar) CaseSearchClient.searchCases(null, nr, null, null, null).get(0);
-        Dosar d = new Dosar(p.getNumarDosar(), data.getItemService().getById(p.getInstitutieId()), data.getItemService().getById(court),
+        Dosar d = new Dosar(p.getNumarDosar(), data.getInstitutionService().getById(p.getInstitutieId()), data.getInstitutionService().getById(court),
                 p.getAnDosar(), p.getDataInregistrare(), p.getDepartament(), p.getCategorieCaz(), p.getObiect(), p.getStadiuProcesual());
         d.setRestNrDosar(p.getRestNrDosar());
         d.setUrmareste(true);
@@ -124,10 +124,10 @@ public class TrackingTest {
 
     @Test
     public void appealsBroughtIn() {
-        List appeals = data.getProcedureService().getListByParent(noAppeals.getId());
+        List appeals = data.getCaleAtacService().getListByParent(noAppeals.getId());
         assertEquals(1, appeals.size());
         assertEquals("Recurs", ((Caleatac) appeals.get(0)).getTipCaleAtac());
-        assertNotNull(data.getContactService().getByIds(noAppeals.getId(), 3));
+        assertNotNull(data.getLastDosarCheckService().getByIds(noAppeals.getId(), 3));
     }
 
     /** An entry with a non-numeric id ends neither the pass nor, through isFinished, the next passes. */
@@ -143,7 +143,7 @@ public class TrackingTest {
         List hearings = data.getHearingService().getByParent(adjourned.getId());
         assertEquals(2, hearings.size());
         assertTrue(((Sedinta) hearings.get(0)).getDataSedinta().getTime() > System.currentTimeMillis());
-        assertNotNull(data.getContactService().getByIds(adjourned.getId(), 2));
+        assertNotNull(data.getLastDosarCheckService().getByIds(adjourned.getId(), 2));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class TrackingTest {
         assertNotNull(now);
         assertEquals(117, now.getInstitutieCurentaId());
         assertFalse(data.getCaseService().getById(moved.getId()).isUrmareste());
-        assertFalse(data.getActService().getById(moved.getId()).isSent());
+        assertFalse(data.getLastCheckService().getById(moved.getId()).isSent());
         // the search bounds are 24-hour times
         assertEquals("2026-01-02T15:04:05", DosarSyncThread.dateFormat.format(Timestamp.valueOf("2026-01-02 15:04:05")));
     }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Saves and reads records through one LastDosarCheckDao.
  */
-public final class ContactService {
+public final class LastDosarCheckService {
     
     private LastDosarCheckDao dao = new LastDosarCheckDao();
     
-    protected ContactService() {}
+    protected LastDosarCheckService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Saves and reads records through one LastCheckDao.
  */
-public final class ActService {
+public final class LastCheckService {
     
     private LastCheckDao dao = new LastCheckDao();
     
-    protected ActService() {}
+    protected LastCheckService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Saves and reads entries through one NotificareDao.
  */
-public final class StatusService {
+public final class NotificationService {
     
     private NotificareDao dao = new NotificareDao();
     
-    protected StatusService() {}
+    protected NotificationService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);

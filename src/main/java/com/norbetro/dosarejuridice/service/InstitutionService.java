@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ItemService {
+public final class InstitutionService {
     
     private InstitutieDao dao = new InstitutieDao();
     
-    protected ItemService() {}
+    protected InstitutionService() {}
     
     public final Court getById(final int institutieId) {
         return dao.findByInstitutieId(institutieId);

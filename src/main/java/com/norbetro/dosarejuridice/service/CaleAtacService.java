@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Forwards saves and lookups by parent id to one AppealDao.
  */
-public final class ProcedureService {
+public final class CaleAtacService {
     
     private AppealDao dao = new AppealDao();
     
-    protected ProcedureService() {}
+    protected CaleAtacService() {}
     
     public final boolean save(final Entity entity) { return dao.save(entity); }
     

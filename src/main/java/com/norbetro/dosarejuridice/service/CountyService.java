@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Reads every KeyValue through JudetDao by position.
  */
-public final class TypeService {
+public final class CountyService {
     
     private JudetDao dao = new JudetDao();
     
-    protected TypeService() {}
+    protected CountyService() {}
     
     public final List getAll() {
         List c = new ArrayList();

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Saves and looks up records through one ParteDao.
  */
-public final class AppealService {
+public final class PartyService {
     
     private ParteDao dao = new ParteDao();
     
-    protected AppealService() {}
+    protected PartyService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);

@@ -3,11 +3,11 @@ package com.norbetro.dosarejuridice.service;
 import com.norbetro.dosarejuridice.dao.DosarStersDao;
 import com.norbetro.dosarejuridice.domain.NamePair;
 
-public final class ReferenceService {
+public final class DeletedCaseService {
     
     private DosarStersDao dao = new DosarStersDao();
     
-    protected ReferenceService() {}
+    protected DeletedCaseService() {}
     
     public final boolean save(final NamePair deletedDosar) {
         return dao.save(deletedDosar);

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Exposes Location records read through TipActiuneDao.
  */
-public final class RoleService {
+public final class ActionTypeService {
     
     private TipActiuneDao dao = new TipActiuneDao();
     
-    protected RoleService() {}
+    protected ActionTypeService() {}
     
     /**
      * The cast assumes the DAO returns a Location for this id.

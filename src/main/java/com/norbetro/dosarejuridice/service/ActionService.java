@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Thin wrapper that forwards every call to one ActionDao created with the service.
  */
-public final class CourtService {
+public final class ActionService {
     
     private ActionDao dao = new ActionDao();
     
@@ -17,7 +17,7 @@ public final class CourtService {
      * Protected so that, outside this package and its subclasses, instances come from
      * ServiceLocator.
      */
-    protected CourtService() {}
+    protected ActionService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);
