@@ -62,10 +62,10 @@ public class DataLayerTest {
         List hearings = services.getHearingService().getByParent(d.getId());
         assertEquals(1, hearings.size());
         assertEquals("09:30", ((Sedinta) hearings.get(0)).getOraSedinta());
-        assertEquals(1, services.getCaleAtacService().getListByParent(d.getId()).size());
+        assertEquals(1, services.getCaleAtacService().getByParent(d.getId()).size());
         // the same appeal saved again stays one row
         services.getCaleAtacService().save(new Caleatac(d.getId(), new Date(System.currentTimeMillis()), "POPESCU ION", "Apel"));
-        assertEquals(1, services.getCaleAtacService().getListByParent(d.getId()).size());
+        assertEquals(1, services.getCaleAtacService().getByParent(d.getId()).size());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class DataLayerTest {
         assertTrue(services.getCaseService().saveWithChildren(d));
         Sedinta s = (Sedinta) services.getHearingService().getByParent(d.getId()).get(0);
         boolean found = false;
-        for (Object o : services.getHearingService().getByCase(5)) {
+        for (Object o : services.getHearingService().getUpcomingByDays(5)) {
             found |= ((Sedinta) o).getId() == s.getId();
         }
         assertTrue("hearing in 2 days is among the next 5 days", found);
@@ -163,8 +163,8 @@ public class DataLayerTest {
         Timestamp t = Timestamp.valueOf("2026-01-02 15:04:05");
         services.getLastDosarCheckService().save(new Deadline(t, d.getId(), 2));
         services.getLastCheckService().save(new CaseNotice(t, d, true));
-        assertEquals(t, services.getLastDosarCheckService().getByIds(d.getId(), 2).getDate());
-        assertEquals(t, services.getLastCheckService().getById(d.getId()).getDate());
+        assertEquals(t, services.getLastDosarCheckService().getLatest(d.getId(), 2).getDate());
+        assertEquals(t, services.getLastCheckService().getLatestByDosar(d.getId()).getDate());
     }
 
     /** Whether the tracking query's rows (DeadlineEntry or String[] {id, ...}) hold the case. */
@@ -190,9 +190,9 @@ public class DataLayerTest {
             services.getLastCheckService().save(new CaseNotice(t, appealed, true));
             services.getLastDosarCheckService().save(new Deadline(t, adjourned.getId(), 2));
             services.getLastDosarCheckService().save(new Deadline(t, judged.getId(), 3));
-            assertEquals(hours > 24, listed(services.getLastCheckService().getAll(), appealed.getId()));
-            assertEquals(hours > 24, listed(services.getLastDosarCheckService().getAllArchived(), adjourned.getId()));
-            assertEquals(hours > 24, listed(services.getLastDosarCheckService().getAllActive(), judged.getId()));
+            assertEquals(hours > 24, listed(services.getLastCheckService().getAppealDosare(), appealed.getId()));
+            assertEquals(hours > 24, listed(services.getLastDosarCheckService().getPronouncedDosare(), adjourned.getId()));
+            assertEquals(hours > 24, listed(services.getLastDosarCheckService().getUncheckedDosare(), judged.getId()));
         }
     }
 
@@ -207,8 +207,8 @@ public class DataLayerTest {
         Timestamp t = new Timestamp(System.currentTimeMillis() - 30 * 3600000L);
         services.getLastDosarCheckService().save(new Deadline(t, judged.getId(), 2));
         services.getLastDosarCheckService().save(new Deadline(t, old.getId(), 3));
-        assertTrue(listed(services.getLastDosarCheckService().getAllActive(), judged.getId()));
-        assertFalse(listed(services.getLastDosarCheckService().getAllActive(), old.getId()));
+        assertTrue(listed(services.getLastDosarCheckService().getUncheckedDosare(), judged.getId()));
+        assertFalse(listed(services.getLastDosarCheckService().getUncheckedDosare(), old.getId()));
     }
 
     @Test

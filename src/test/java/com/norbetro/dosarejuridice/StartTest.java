@@ -121,7 +121,7 @@ public class StartTest {
         // follow-up is flagged by the latest hearing's solution
         assertEquals(1, number("SELECT urmareste FROM dosar WHERE id=" + stored.getId()));
         assertEquals(0, number("SELECT urmareste FROM dosar WHERE id=" + ruled.getId()));
-        assertEquals(services.getHearingService().getAll().size(), frame.getUpcomingTable().getRowCount());
+        assertEquals(services.getHearingService().getUpcoming().size(), frame.getUpcomingTable().getRowCount());
         assertTrue(frame.getUpcomingTable().getRowCount() > 0);
         assertEquals(3, frame.getNotificationsList().getModel().getSize());
         // the close button asks; No keeps the program running

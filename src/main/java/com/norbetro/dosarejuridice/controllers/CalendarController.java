@@ -67,7 +67,7 @@ public final class CalendarController extends BaseDialogController {
         view.getDaysPanel().add(label);
     }
     
-    List daysContainingHearings = getService().getDataCache().getHearingService().getAllDescending();
+    List daysContainingHearings = getService().getDataCache().getHearingService().getHearingCounts();
     for (int i=0; i < calendarPanel.getComponentCount(); i++) {
         DayLabel day = (DayLabel) calendarPanel.getComponent(i);
         // The lookup depends on DayKey equality matching by date. The count then comes from the

@@ -24,7 +24,7 @@ final class ClearNotificationsListener implements ActionListener {
                                                    JOptionPane.YES_NO_OPTION,
                                                    JOptionPane.QUESTION_MESSAGE);
         if (answer == JOptionPane.YES_OPTION) {
-            if (owner.getService().getDataCache().getNotificationService().isTableEmpty()) {
+            if (owner.getService().getDataCache().getNotificationService().markAllRead()) {
                 // The list is cleared only when the DAO reports the removal succeeded.
                 owner.notificationModel.clear();
             }

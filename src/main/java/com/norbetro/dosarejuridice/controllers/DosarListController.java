@@ -184,7 +184,7 @@ public final class DosarListController extends BaseDialogController implements M
 		} else {
 			// Both branches run the same party search with the raw trimmed text. The case-number
 			// check only decides whether the error is shown.
-			List<Dosar> results = getService().getDataCache().getCaseService().getListByName(
+			List<Dosar> results = getService().getDataCache().getCaseService().searchByParty(
 					text);
 
 			if (!results.isEmpty()) {

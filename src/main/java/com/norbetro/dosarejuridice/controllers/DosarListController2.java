@@ -96,7 +96,7 @@ public final class DosarListController2 extends BaseDialogController {
                     break;
                 case 3:
                     model = new CaleAtacTableModel();
-                    model.setRows(getService().getDataCache().getCaleAtacService().getListByParent(dosar.getId()));
+                    model.setRows(getService().getDataCache().getCaleAtacService().getByParent(dosar.getId()));
                     break;
             }
         } else {

@@ -46,7 +46,7 @@ public final class HearingsByDateController extends BaseDialogController {
         ((TitledBorder)dialog.getScrollPane().getBorder()).
         	setTitle("Lista \u015fedin\u0163elor din data " + AppUtils.formatDate(date) );
         // The DAO takes the date as an ISO-formatted string, not as a Date.
-        List<Sedinta> hearings = getService().getDataCache().getHearingService().getByName(AppUtils.formatIsoDate(date));
+        List<Sedinta> hearings = getService().getDataCache().getHearingService().getByDate(AppUtils.formatIsoDate(date));
         // Sorts in place, so the list returned by the DAO must be modifiable.
         Collections.sort(hearings, new SedintaHourComparator());
 

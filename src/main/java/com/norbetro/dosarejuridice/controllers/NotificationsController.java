@@ -50,7 +50,7 @@ public final class NotificationsController extends BaseDialogController implemen
     @Override
     public void initView() {
         MainFrame dialog = (MainFrame) getWindow();
-        dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getAll());
+        dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getUpcoming());
         table = dialog.getUpcomingTable();
         table.addMouseListener(new CaseReportMouseListener(this, dialog));
         list = dialog.getNotificationsList();
@@ -106,7 +106,7 @@ public final class NotificationsController extends BaseDialogController implemen
     @Override
     public void refresh() {
     	MainFrame dialog = (MainFrame) getWindow();
-    	dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getAll());
+    	dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getUpcoming());
         AppContext.fitColumns(table);
     }
 
@@ -135,7 +135,7 @@ public final class NotificationsController extends BaseDialogController implemen
 				JOptionPane.showMessageDialog(getWindow(), "Dosarele au fost \u015fterse cu succes");
 		    	MainFrame dialog = (MainFrame) getWindow();
 		    	// The hearing table and alerts are cleared only when the delete reports success.
-		    	dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getAll());
+		    	dialog.getTableModel().setRows(getService().getDataCache().getHearingService().getUpcoming());
 		    	notificationModel.clear();
 			}
 			getService().setActive(false);

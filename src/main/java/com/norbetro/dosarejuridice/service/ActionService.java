@@ -26,15 +26,15 @@ public final class ActionService {
     /**
      * The result is cast to CourtEvent, so a record of another type raises ClassCastException.
      */
-    public final CourtEvent getById(final int dosarId) {
-        return (CourtEvent) dao.findById(dosarId);
+    public final CourtEvent getById(final int id) {
+        return (CourtEvent) dao.findById(id);
     }
     
     public final List getByParent(final int dosarId) {
         return dao.findByDosar(dosarId);
     }
     
-    public final List getAll() {
+    public final List getUpcoming() {
         return dao.findUpcoming();
     }
     

@@ -19,7 +19,7 @@ public final class ActionTypeService {
     /**
      * The cast assumes the DAO returns a Location for this id.
      */
-    public final Location getById(final int roleId) { return (Location) dao.findById(roleId); }
+    public final Location getById(final int id) { return (Location) dao.findById(id); }
     
     public final List getAll() {
         List c = new ArrayList();

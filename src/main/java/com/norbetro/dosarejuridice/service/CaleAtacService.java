@@ -16,8 +16,8 @@ public final class CaleAtacService {
     
     public final boolean save(final Entity entity) { return dao.save(entity); }
     
-    public final List getListByParent(final int entityId) {
-        return dao.findByDosar(entityId);
+    public final List getByParent(final int dosarId) {
+        return dao.findByDosar(dosarId);
     }
     
 }

@@ -112,8 +112,8 @@ public final class CaseService {
         return caseDao.remove(entity);
     }
     
-    public final Dosar getById(final int categoryId) {
-        return (Dosar) caseDao.findById(categoryId);
+    public final Dosar getById(final int id) {
+        return (Dosar) caseDao.findById(id);
     }
     
     /**
@@ -141,7 +141,7 @@ public final class CaseService {
         return caseDao.deleteByDescriptor(dosarName, dosarId);
     }
     
-    public final List getListByName(final String party) {
+    public final List searchByParty(final String party) {
         return caseDao.searchByParty(party);
     }
     
@@ -153,7 +153,7 @@ public final class CaseService {
         return caseDao.updateUrmareste(local, dosarId);
     }
     
-    public final List getAllSorted() {
+    public final List getUnscheduled() {
         return caseDao.findUnscheduled();
     }
     

@@ -19,38 +19,38 @@ public final class HearingService {
         return dao.saveOrUpdate(entity);
     }
     
-    public final Sedinta getById(final int dosarId) {
-        return (Sedinta) dao.findById(dosarId);
+    public final Sedinta getById(final int id) {
+        return (Sedinta) dao.findById(id);
     }
     
     public final List getByParent(final int dosarId) {
         return dao.findByDosar(dosarId);
     }
     
-    public final List getByCase(final int dosarId) {
-        return dao.findUpcomingByDays(dosarId);
+    public final List getUpcomingByDays(final int days) {
+        return dao.findUpcomingByDays(days);
     }
     
-    public final List getUpcoming() {
+    public final List getUnresolvedPast() {
         return dao.findUnresolvedPast();
     }
     
-    public final List getAll() {
+    public final List getUpcoming() {
         return dao.findUpcoming();
     }
     
     /**
      * Calls a static method on SedintaDao, not the dao instance held by this service.
      */
-    public final List getAllDescending() {
+    public final List getHearingCounts() {
         return SedintaDao.findHearingCounts();
     }
     
     /**
      * The string argument is passed to findByDate unchanged.
      */
-    public final List getByName(final String damen) {
-        return dao.findByDate(damen);
+    public final List getByDate(final String date) {
+        return dao.findByDate(date);
     }
     
 }

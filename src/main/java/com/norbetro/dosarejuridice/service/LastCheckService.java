@@ -22,11 +22,11 @@ public final class LastCheckService {
     /**
      * Returns the result of findLatestByDosar for the given dosar id.
      */
-    public final CaseNotice getById(final int dosarId) {
+    public final CaseNotice getLatestByDosar(final int dosarId) {
         return dao.findLatestByDosar(dosarId);
     }
     
-    public final List getAll() {
+    public final List getAppealDosare() {
         return dao.findAppealDosare();
     }
     

@@ -20,17 +20,17 @@ public final class LastDosarCheckService {
     }
     
     /**
-     * Both ids are passed to findLatest in the order dosarId, then partyId.
+     * The arguments are passed to findLatest in the order dosarId, then checkType.
      */
-    public final Deadline getByIds(final int dosarId, final int partyId) {
-        return dao.findLatest(dosarId, partyId);
+    public final Deadline getLatest(final int dosarId, final int checkType) {
+        return dao.findLatest(dosarId, checkType);
     }
     
-    public final List getAllActive() {
+    public final List getUncheckedDosare() {
         return dao.findUncheckedDosare();
     }
     
-    public final List getAllArchived() {
+    public final List getPronouncedDosare() {
         return dao.findPronouncedDosare();
     }
 }

@@ -25,7 +25,7 @@ public final class NotificationService {
     /**
      * Returns the result of dao.markAllRead, so calling it changes stored data.
      */
-    public final boolean isTableEmpty() {
+    public final boolean markAllRead() {
         return dao.markAllRead();
     }
     

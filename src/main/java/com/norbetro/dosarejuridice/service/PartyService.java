@@ -25,8 +25,8 @@ public final class PartyService {
     /**
      * The argument is passed to findTopByDosar unchanged.
      */
-    public final List getByOwner(final int top) {
-        return dao.findTopByDosar(top);
+    public final List getTopByDosar(final int dosarId) {
+        return dao.findTopByDosar(dosarId);
     }
     
 }

@@ -49,7 +49,7 @@ public class AppealSyncThread extends Worker {
                     Deadline termen;
                     // Kind 3 holds the time of the last appeal check. The row is created once and
                     // updated on later checks.
-                    if ((termen = appContext.getDataCache().getLastDosarCheckService().getByIds(id, 3)) == null) {
+                    if ((termen = appContext.getDataCache().getLastDosarCheckService().getLatest(id, 3)) == null) {
                         termen = new Deadline(new Timestamp(System.currentTimeMillis()), id, 3);
                     } else {
                         termen.setDate(new Timestamp(System.currentTimeMillis()));

@@ -79,7 +79,7 @@ public final class HearingListSyncThread extends Worker {
                 Deadline termen1;
                 // Kind 2 holds the time of the last hearing check. It is updated even when the search
                 // finds nothing.
-                if ((termen1 = appContext.getDataCache().getLastDosarCheckService().getByIds(id, 2)) == null) {
+                if ((termen1 = appContext.getDataCache().getLastDosarCheckService().getLatest(id, 2)) == null) {
                     termen1 = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
                 } else {
                     termen1.setDate(new Timestamp(System.currentTimeMillis()));

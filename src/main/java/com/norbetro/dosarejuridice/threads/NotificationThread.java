@@ -67,7 +67,7 @@ public class NotificationThread extends Worker {
         actionDay = Calendar.getInstance();
         deviceInfo = AppSettings.getInstance();
         this.listModel = listModel;
-        app.getDataCache().getHearingService().getUpcoming();
+        app.getDataCache().getHearingService().getUnresolvedPast();
         lastPoll.setTimeInMillis(System.currentTimeMillis());
         this.notificationList = notificationList;
     }
@@ -122,7 +122,7 @@ public class NotificationThread extends Worker {
         /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */
         /*verific noile sedinte asignate dosarelor */
         int daysInMillis = (int) ((System.currentTimeMillis() - lastHearingCheck) / 86400000L);
-        List list = app.getDataCache().getHearingService().getByCase(deviceInfo.getRetryLimit());
+        List list = app.getDataCache().getHearingService().getUpcomingByDays(deviceInfo.getRetryLimit());
         boolean added = false;
         TrayManager traymanager = TrayManager.getInstance();
         // prima verificare SAU a trecut o zi de la ultima verificare
@@ -154,7 +154,7 @@ public class NotificationThread extends Worker {
          * TRATAREA ACTIUNILOR
          */
         daysInMillis = (int) ((System.currentTimeMillis() - lastActionCheck) / 86400000L);
-        list = app.getDataCache().getActionService().getAll();
+        list = app.getDataCache().getActionService().getUpcoming();
         added = false;
         if ((lastActionCheck == 0 || daysInMillis > 0) && !list.isEmpty()) {
             for (Iterator it = list.iterator(); it.hasNext();) {
@@ -180,7 +180,7 @@ public class NotificationThread extends Worker {
         int hours = (int) ((System.currentTimeMillis() - lastDeadlineCheck) / (1000 * 60 * 60));
         /* verific termenele dosarelor, cel mult o data la 2 ore */
         if (lastDeadlineCheck == 0 || hours >= 2) {
-            if (!(list = app.getDataCache().getCaseService().getAllSorted()).isEmpty()) {
+            if (!(list = app.getDataCache().getCaseService().getUnscheduled()).isEmpty()) {
                 for (Iterator it = list.iterator(); it.hasNext();) {
                     String[] obj = (String[]) it.next();
                     Date lastSynced = new Date(AppUtils.parseIsoDate(obj[2]).getTime());
@@ -210,7 +210,7 @@ public class NotificationThread extends Worker {
         }
         /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */
         /* verific daca nu am cumva hotarari pentru sedintele trecute */
-        list = app.getDataCache().getHearingService().getUpcoming();
+        list = app.getDataCache().getHearingService().getUnresolvedPast();
         Iterator it = list.iterator();
         added = false;
         while (it.hasNext()) {
@@ -250,7 +250,7 @@ public class NotificationThread extends Worker {
         }
         /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */
         List dosare = null;
-        if ((deadlineTask == null || deadlineTask.isFinished()) && !(dosare = app.getDataCache().getLastDosarCheckService().getAllActive()).isEmpty()) {
+        if ((deadlineTask == null || deadlineTask.isFinished()) && !(dosare = app.getDataCache().getLastDosarCheckService().getUncheckedDosare()).isEmpty()) {
             deadlineTask = new AppealSyncThread(dosare);
             TaskRunner runner = new TaskRunner(deadlineTask);
             runner.setDaemon(false);
@@ -258,7 +258,7 @@ public class NotificationThread extends Worker {
             runner.join();
         }
 
-        if ((termTask == null || termTask.isFinished()) && !(dosare = app.getDataCache().getLastDosarCheckService().getAllArchived()).isEmpty()) {
+        if ((termTask == null || termTask.isFinished()) && !(dosare = app.getDataCache().getLastDosarCheckService().getPronouncedDosare()).isEmpty()) {
             termTask = new HearingListSyncThread(dosare);
             TaskRunner runner = new TaskRunner(termTask);
             runner.setDaemon(false);
@@ -267,7 +267,7 @@ public class NotificationThread extends Worker {
         }
 
         /* verific dosarele urmarite */
-        List urmariri = app.getDataCache().getLastCheckService().getAll();
+        List urmariri = app.getDataCache().getLastCheckService().getAppealDosare();
         for (Iterator entryIt = urmariri.iterator(); entryIt.hasNext();) {
             DeadlineEntry entry = (DeadlineEntry) entryIt.next();
             Calendar initialStartDate = Calendar.getInstance();
@@ -286,7 +286,7 @@ public class NotificationThread extends Worker {
             if (!retrievedFiles.isEmpty()) {
                 Dosar dosar = (Dosar) retrievedFiles.get(0);
                 if (dosar != null) {
-                    CaseNotice action = app.getDataCache().getLastCheckService().getById(entry.getDosarId());
+                    CaseNotice action = app.getDataCache().getLastCheckService().getLatestByDosar(entry.getDosarId());
                     // daca intre timp au trecut la o alta institutie... 
                     if (entry.getInstitutieId() != dosar.getInstitutieCurentaId()) {
                         dosar.setUrmareste(true);

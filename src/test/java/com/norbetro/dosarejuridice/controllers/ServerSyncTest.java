@@ -118,7 +118,7 @@ public class ServerSyncTest {
         assertTrue(saved.isUrmareste());
         assertEquals(2, saved.getListaParti().size());
         assertEquals(2, data.getHearingService().getByParent(saved.getId()).size());
-        assertEquals(1, data.getCaleAtacService().getListByParent(saved.getId()).size());
+        assertEquals(1, data.getCaleAtacService().getByParent(saved.getId()).size());
         assertTrue(shown.toString(), shown.contains("Dosarul 4321/2/2024 salvat cu succes"));
         AppSettings kept = new AppSettings();
         assertEquals(user + PASS + false, kept.getString("user", null) + kept.getString("pass", null) + kept.getString("firstRun", null));

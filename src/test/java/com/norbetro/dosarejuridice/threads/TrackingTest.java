@@ -124,10 +124,10 @@ public class TrackingTest {
 
     @Test
     public void appealsBroughtIn() {
-        List appeals = data.getCaleAtacService().getListByParent(noAppeals.getId());
+        List appeals = data.getCaleAtacService().getByParent(noAppeals.getId());
         assertEquals(1, appeals.size());
         assertEquals("Recurs", ((Caleatac) appeals.get(0)).getTipCaleAtac());
-        assertNotNull(data.getLastDosarCheckService().getByIds(noAppeals.getId(), 3));
+        assertNotNull(data.getLastDosarCheckService().getLatest(noAppeals.getId(), 3));
     }
 
     /** An entry with a non-numeric id ends neither the pass nor, through isFinished, the next passes. */
@@ -143,7 +143,7 @@ public class TrackingTest {
         List hearings = data.getHearingService().getByParent(adjourned.getId());
         assertEquals(2, hearings.size());
         assertTrue(((Sedinta) hearings.get(0)).getDataSedinta().getTime() > System.currentTimeMillis());
-        assertNotNull(data.getLastDosarCheckService().getByIds(adjourned.getId(), 2));
+        assertNotNull(data.getLastDosarCheckService().getLatest(adjourned.getId(), 2));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class TrackingTest {
         assertNotNull(now);
         assertEquals(117, now.getInstitutieCurentaId());
         assertFalse(data.getCaseService().getById(moved.getId()).isUrmareste());
-        assertFalse(data.getLastCheckService().getById(moved.getId()).isSent());
+        assertFalse(data.getLastCheckService().getLatestByDosar(moved.getId()).isSent());
         // the search bounds are 24-hour times
         assertEquals("2026-01-02T15:04:05", DosarSyncThread.dateFormat.format(Timestamp.valueOf("2026-01-02 15:04:05")));
     }
