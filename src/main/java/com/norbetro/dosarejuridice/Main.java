@@ -95,15 +95,15 @@ public class Main {
         String deleteAppealsScript = "DELETE FROM caleAtac WHERE id IN (SELECT s2.id FROM (SELECT dosar,dataDeclarare,parteDeclaratoare,tipCaleAtac,max(id) AS id, count(id) AS snumar FROM caleAtac GROUP BY dosar,dataDeclarare,parteDeclaratoare,tipCaleAtac HAVING count(id) >1) AS s1 INNER JOIN caleAtac S2 ON (s1.tipCaleAtac=s2.tipCaleAtac AND s1.dosar=s2.dosar AND s1.dataDeclarare=s2.dataDeclarare AND s1.parteDeclaratoare=s2.parteDeclaratoare AND s1.id<>s2.id))";
         //</editor-fold>
         // execute the SQL statements on start-up
-        DbManager.getInstance().executeUpdate2(updateStaleCasesScript);
+        DbManager.getInstance().executeUpdate(updateStaleCasesScript);
         // In each group of duplicates the row with the highest id is kept and the others are
         // deleted; for ids 3, 5 and 8 sharing a key, 3 and 5 are removed.
-        DbManager.getInstance().executeUpdate2(deleteHearingsScript);
+        DbManager.getInstance().executeUpdate(deleteHearingsScript);
         // Foreign key enforcement is switched on only after the two statements above, so only the
         // case and appeal cleanups run with it enabled.
-        DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
-        DbManager.getInstance().executeUpdate2(deleteCategoriesScript);
-        DbManager.getInstance().executeUpdate2(deleteAppealsScript);
+        DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
+        DbManager.getInstance().executeUpdate(deleteCategoriesScript);
+        DbManager.getInstance().executeUpdate(deleteAppealsScript);
         // set a look and feel
         try {
             // Any failure is only logged, and the default look and feel stays in place.

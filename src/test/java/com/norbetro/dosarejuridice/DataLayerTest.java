@@ -119,7 +119,7 @@ public class DataLayerTest {
         assertTrue(services.getCaseService().getById(d.getId()) != null);
         assertTrue(services.getCaseService().remove(d));
         assertNull(services.getCaseService().getById(d.getId()));
-        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM sedinta WHERE dosar=" + d.getId());
+        ResultSet rs = DbManager.getInstance().executeQuery("SELECT count(*) FROM sedinta WHERE dosar=" + d.getId());
         assertEquals(0, rs.getInt(1));
         assertEquals(before - 1, services.getCaseService().getAll().size());
         // saved again under its old id, no case row is written: a failure, and no transaction left open
@@ -130,11 +130,11 @@ public class DataLayerTest {
     @Test
     public void failedCommitIsReportedAndRolledBack() throws Exception {
         DbManager db = DbManager.getInstance();
-        db.executeUpdate2("PRAGMA foreign_keys = ON;");
+        db.executeUpdate("PRAGMA foreign_keys = ON;");
         db.beginTransaction();
         // a party of no stored case, checked only at commit
-        db.executeUpdate2("PRAGMA defer_foreign_keys = ON;");
-        db.executeUpdate2("INSERT INTO parte(dosar,nume,calitate) VALUES(-7,'ION','Parat')");
+        db.executeUpdate("PRAGMA defer_foreign_keys = ON;");
+        db.executeUpdate("INSERT INTO parte(dosar,nume,calitate) VALUES(-7,'ION','Parat')");
         assertFalse(db.commitTransaction());
         assertTrue(db.getConnection().getAutoCommit());
         assertEquals(0, StartTest.number("SELECT count(*) FROM parte WHERE dosar=-7"));
@@ -144,7 +144,7 @@ public class DataLayerTest {
     public void courtLookedUpByItsCodeIsSavedInItsOwnRow() throws Exception {
         InstitutieDao dao = new InstitutieDao();
         assertTrue(dao.save(dao.findByInstitutieId(3)));
-        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM institutie WHERE institutieId=3");
+        ResultSet rs = DbManager.getInstance().executeQuery("SELECT count(*) FROM institutie WHERE institutieId=3");
         assertEquals(1, rs.getInt(1));
     }
 
@@ -184,7 +184,7 @@ public class DataLayerTest {
         for (Dosar d : new Dosar[] {appealed, adjourned, judged}) {
             assertTrue(services.getCaseService().saveWithChildren(d));
         }
-        DbManager.getInstance().executeUpdate2("DELETE FROM caleAtac WHERE dosar=" + judged.getId());
+        DbManager.getInstance().executeUpdate("DELETE FROM caleAtac WHERE dosar=" + judged.getId());
         for (int hours : new int[] {30, 1}) {
             Timestamp t = new Timestamp(System.currentTimeMillis() - hours * 3600000L);
             services.getLastCheckService().save(new CaseNotice(t, appealed, true));
@@ -202,7 +202,7 @@ public class DataLayerTest {
         Dosar old = newCase(1009, "", -200, "Admite");
         for (Dosar d : new Dosar[] {judged, old}) {
             assertTrue(services.getCaseService().saveWithChildren(d));
-            DbManager.getInstance().executeUpdate2("DELETE FROM caleAtac WHERE dosar=" + d.getId());
+            DbManager.getInstance().executeUpdate("DELETE FROM caleAtac WHERE dosar=" + d.getId());
         }
         Timestamp t = new Timestamp(System.currentTimeMillis() - 30 * 3600000L);
         services.getLastDosarCheckService().save(new Deadline(t, judged.getId(), 2));

@@ -90,7 +90,7 @@ public class StartTest {
         ruled.adaugaSedinta(new Sedinta(0, "C5", new Date(System.currentTimeMillis() - 10 * 86400000L), "10:30", "Admite", "admite actiunea", null));
         assertTrue(services.getCaseService().saveWithChildren(ruled));
         // the same hearing twice: Main's cleanup keeps the later row, which the alerts name
-        DbManager.getInstance().executeUpdate2("INSERT INTO sedinta(dosar,dataSedinta,oraEstimata,complet) SELECT dosar,dataSedinta,oraEstimata,complet FROM sedinta WHERE dosar=" + stored.getId());
+        DbManager.getInstance().executeUpdate("INSERT INTO sedinta(dosar,dataSedinta,oraEstimata,complet) SELECT dosar,dataSedinta,oraEstimata,complet FROM sedinta WHERE dosar=" + stored.getId());
         hearing = services.getHearingService().getById(number("SELECT max(id) FROM sedinta"));
         action = new CourtEvent((Location) services.getActionTypeService().getAll().get(0), stored, new Timestamp(System.currentTimeMillis()), "12:00", 2, "intampinare", false);
         assertTrue(services.getActionService().save(action));
@@ -284,7 +284,7 @@ public class StartTest {
     /* ----- helpers ----- */
 
     static int number(String sql) throws Exception {
-        ResultSet rs = DbManager.getInstance().executeQuery2(sql);
+        ResultSet rs = DbManager.getInstance().executeQuery(sql);
         rs.next();
         return rs.getInt(1);
     }

@@ -32,7 +32,7 @@ public abstract class BaseDao {
         // body, so subclass fields are not yet initialized when they are called.
         String sql = this.getCreateTableSql();
         // run the table creation statement
-        DbManager.getInstance().executeUpdate2(sql);
+        DbManager.getInstance().executeUpdate(sql);
         this.onInit();
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseDao {
         try {
             // A row that fails to map is recorded and skipped, and loading continues. Only a
             // failure of the query itself shows the dialog.
-            rs = DbManager.getInstance().executeQuery2(sql);
+            rs = DbManager.getInstance().executeQuery(sql);
             while (rs.next()) {
                 try {
                     Entity e = this.mapRow(rs);
@@ -306,7 +306,7 @@ public abstract class BaseDao {
                 ps.close();
                 // The new id is read from the first column of the first row; if there is no row,
                 // the id is left unchanged.
-                rs = DbManager.getInstance().executeQuery2(this.getMaxIdSql());
+                rs = DbManager.getInstance().executeQuery(this.getMaxIdSql());
                 if (rs.next()) {
                     o.setId(rs.getInt(1));
                 }

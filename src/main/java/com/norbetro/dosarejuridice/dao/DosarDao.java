@@ -148,7 +148,7 @@ public class DosarDao extends BaseDao {
     public final List findAll() {
         // Any SQLException stops reading and returns the rows mapped so far.
         List<Dosar> results = Collections.synchronizedList(new ArrayList<Dosar>());
-        ResultSet rs = DbManager.getInstance().executeQuery2(this.getSelectAllSql());
+        ResultSet rs = DbManager.getInstance().executeQuery(this.getSelectAllSql());
         try {
             while (rs.next()) {
                 Dosar g = (Dosar) mapRow(rs);
@@ -191,7 +191,7 @@ public class DosarDao extends BaseDao {
             }
             // SQLite leaves foreign key enforcement off per connection, so it is enabled before
             // deleting to let ON DELETE CASCADE reach dependent rows.
-            DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
+            DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
             pstm = DbManager.getInstance().prepareStatement(delQuery);
             pstm.setInt(1, x);
             pstm.setInt(2, y);
@@ -213,13 +213,13 @@ public class DosarDao extends BaseDao {
     }
 
     public final boolean remove(Entity dm) {
-        DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
+        DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
         return super.delete(dm);
     }
 
     public static boolean deleteAll() {
-        DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
-        int x = DbManager.getInstance().executeUpdate2("DELETE FROM DOSAR");
+        DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
+        int x = DbManager.getInstance().executeUpdate("DELETE FROM DOSAR");
         // A delete that removes no rows returns 0, which still counts as success here.
         if (x >= 0) {
             return true;
@@ -352,7 +352,7 @@ public class DosarDao extends BaseDao {
                 + " ON d.institutieCurentaId=i.institutieId"
                 + " WHERE s.id IS NULL";
         List<String[]> results = Collections.synchronizedList(new ArrayList<String[]>());
-        ResultSet rs = DbManager.getInstance().executeQuery2(query);
+        ResultSet rs = DbManager.getInstance().executeQuery(query);
         try {
             while (rs.next()) {
                 String nr = rs.getString("descDosar");

@@ -85,7 +85,7 @@ public class LastCheckDao extends BaseDao {
             caut = resultSet.getInt("caut") == 1;
         } catch (SQLException e) {
             // older databases lack the caut column
-            DbManager.getInstance().executeUpdate2("ALTER TABLE last_check ADD COLUMN caut INTEGER DEFAULT 1;");
+            DbManager.getInstance().executeUpdate("ALTER TABLE last_check ADD COLUMN caut INTEGER DEFAULT 1;");
         }
         caseNotice = new CaseNotice(ts, dosar, caut);
         caseNotice.setId(id);
@@ -141,7 +141,7 @@ public class LastCheckDao extends BaseDao {
      */
     public static List findAppealDosare() {
         List list = Collections.synchronizedList(new ArrayList());
-        ResultSet rs = DbManager.getInstance().executeQuery2("PRAGMA table_info(last_check)");
+        ResultSet rs = DbManager.getInstance().executeQuery("PRAGMA table_info(last_check)");
         boolean cautExists = false;
         try {
             while (rs.next()) {
@@ -160,12 +160,12 @@ public class LastCheckDao extends BaseDao {
         if (!cautExists) {
             // Runs before the main query because it filters on caut=1, which would fail on a table
             // without that column.
-            DbManager.getInstance().executeUpdate2("ALTER TABLE last_check ADD COLUMN caut INTEGER DEFAULT 1;");
+            DbManager.getInstance().executeUpdate("ALTER TABLE last_check ADD COLUMN caut INTEGER DEFAULT 1;");
         }
         // A file is included if it has never been checked, or if its latest check is marked caut=1
         // and is at least 8 whole hours old; only the appeal with the newest dataDeclarare is
         // joined.
-        rs = DbManager.getInstance().executeQuery2("SELECT d.id,(julianday(date('now'))-julianday(s.dataSedinta)) AS nrZileTrecute,"
+        rs = DbManager.getInstance().executeQuery("SELECT d.id,(julianday(date('now'))-julianday(s.dataSedinta)) AS nrZileTrecute,"
                 + "(d.numar||'/'||d.institutieId||'/'||d.an|| COALESCE(d.rest,'')) AS nrDosar,"
                 + "d.institutieCurentaId,i.denumireSoap,i.judetId,s.dataSedinta,j.denumire from dosar d"
                 + " INNER JOIN institutie i ON d.institutieCurentaId=i.institutieId"

@@ -113,7 +113,7 @@ public class NotificareDao extends BaseDao {
                 + "d.id AS dosarId FROM notificare n LEFT JOIN actiune a ON n.actiune=a.id "
                 + "LEFT JOIN sedinta s ON n.sedinta=s.id LEFT JOIN dosar d ON a.dosar=d.id OR s.dosar=d.id "
                 + "WHERE citita=0 ORDER BY n.dataOraNotificare DESC";
-        ResultSet rs = DbManager.getInstance().executeQuery2(query);
+        ResultSet rs = DbManager.getInstance().executeQuery(query);
         try {
             while (rs.next()) {
                 SessionAlert row = (SessionAlert) this.mapRow(rs);
@@ -127,7 +127,7 @@ public class NotificareDao extends BaseDao {
 
     public static boolean markAllRead() {
         String query = "UPDATE notificare SET citita=1";
-        int ro = DbManager.getInstance().executeUpdate2(query);
+        int ro = DbManager.getInstance().executeUpdate(query);
         // Returns false when no notifications exist, not only on error.
         if (ro > 0) {
             return true;

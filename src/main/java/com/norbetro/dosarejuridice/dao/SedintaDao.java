@@ -124,7 +124,7 @@ public class SedintaDao extends BaseDao {
         // '12:00' matches and one at '13:00' does not.
         String sql = "SELECT * FROM sedinta WHERE tipSolutie='Nespecificata' AND ((date('now')=dataSedinta "
                 + "AND strftime('%H:%M',datetime('now','-2 hour'))>=oraEstimata) OR date('now')>dataSedinta)";
-        ResultSet rs = DbManager.getInstance().executeQuery2(sql);
+        ResultSet rs = DbManager.getInstance().executeQuery(sql);
         List resList = new ArrayList();
         try {
             while (rs.next()) {
@@ -163,7 +163,7 @@ public class SedintaDao extends BaseDao {
     }
 
     public final List findUpcoming() {
-        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT * FROM sedinta "
+        ResultSet rs = DbManager.getInstance().executeQuery("SELECT * FROM sedinta "
                 + "WHERE date(dataSedinta) >=date('now') ORDER BY dataSedinta");
         List resList = new ArrayList();
         try {
@@ -204,7 +204,7 @@ public class SedintaDao extends BaseDao {
                 + "WHERE date(s.dataSedinta) >=date('now') AND d.urmareste=1 AND (s.tipSolutie='Nespecificata' OR s.solutiaPeScurt='Nespecificata') "
                 + "GROUP BY s.dataSedinta";
         List<DayKey> sessionsList = Collections.synchronizedList(new ArrayList<DayKey>());
-        ResultSet rs = DbManager.getInstance().executeQuery2(sql);
+        ResultSet rs = DbManager.getInstance().executeQuery(sql);
         try {
             while (rs.next()) {
                 Date dataSedinta = null;

@@ -84,7 +84,7 @@ public class DbManager {
     /*
      * Returns ResultSet for the given sql query statement
      */
-    public final ResultSet executeQuery2(String sql) {
+    public final ResultSet executeQuery(String sql) {
 		// Any query failure ends the application with status 1 after the dialog, so callers never
 		// receive null from a failed query. The Statement stays open while the ResultSet is in
 		// use and closes with it.
@@ -109,7 +109,7 @@ public class DbManager {
     /*
      * Returns how many rows were affected
      */
-    public final int executeUpdate2(String sql) {
+    public final int executeUpdate(String sql) {
 		// Returns the affected-row count. A failure exits with status 1, so the -1 return is
 		// reached only if exit does not terminate the process.
 		try (Statement statement = connection.createStatement()) {

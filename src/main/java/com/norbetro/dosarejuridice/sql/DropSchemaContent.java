@@ -32,7 +32,7 @@ public class DropSchemaContent {
         //get all tables in db
         String selectTableNamesSql = "SELECT TABLENAME FROM SYS.SYSTABLES WHERE TABLETYPE='" + "T" + "'";
         int table_count = 0;
-        ResultSet tables = DbManager.getInstance().executeQuery2(selectTableNamesSql);
+        ResultSet tables = DbManager.getInstance().executeQuery(selectTableNamesSql);
         try {
             while (tables.next()) {
                 ++table_count;
@@ -73,7 +73,7 @@ public class DropSchemaContent {
         
         //check to see if database is empty
         String checkIfDbIsEmptySql = "SELECT COUNT(TABLENAME) FROM SYS.SYSTABLES WHERE TABLETYPE='" + "T" + "'";
-        ResultSet rs = DbManager.getInstance().executeQuery2(checkIfDbIsEmptySql);
+        ResultSet rs = DbManager.getInstance().executeQuery(checkIfDbIsEmptySql);
         int tableCount = 0;
         try {
             if (rs.next()) {

@@ -424,7 +424,7 @@ public class MyCasesTest {
         assertNull(services.getCaseService().getById(b.getId()));
         assertEquals(count - 1, shown().size());
         assertTrue(dialog.getTotalCountLabel().getText().startsWith((count - 1) + " dosare"));
-        ResultSet rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM dosar_sters WHERE numar_dosar='" + b.getNumarUnicDosar() + "'");
+        ResultSet rs = DbManager.getInstance().executeQuery("SELECT count(*) FROM dosar_sters WHERE numar_dosar='" + b.getNumarUnicDosar() + "'");
         assertEquals(1, rs.getInt(1));
 
         // delete-on-sync on, network up: the maker's server is told, nothing is queued
@@ -447,7 +447,7 @@ public class MyCasesTest {
                 }
             }
             assertEquals(2, operation);
-            rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM dosar_sters WHERE numar_dosar='" + c.getNumarUnicDosar() + "'");
+            rs = DbManager.getInstance().executeQuery("SELECT count(*) FROM dosar_sters WHERE numar_dosar='" + c.getNumarUnicDosar() + "'");
             assertEquals(0, rs.getInt(1));
         } finally {
             AppSettings.getInstance().setEnabled(false);
