@@ -30,7 +30,7 @@ import java.util.logging.Logger;
  */
 public class DosarDao extends BaseDao {
     
-    private AppContext daoFactory;
+    private AppContext appContext;
     /**
      * Shared static SimpleDateFormat is not thread-safe, so concurrent mapRow calls must not parse
      * through it at the same time.
@@ -38,7 +38,7 @@ public class DosarDao extends BaseDao {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     public DosarDao() {
-        daoFactory = AppContext.getInstance();
+        appContext = AppContext.getInstance();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DosarDao extends BaseDao {
         try{
             id=rs.getInt("id");
         }catch(SQLException e){}
-        Court instId = daoFactory.getDataCache().getInstitutionService().getById(rs.getInt("institutieId"));
+        Court instId = appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieId"));
         int an = rs.getInt("an");
         Date date1 = null;
         // A date text that does not match yyyy-MM-dd is logged and leaves the date null instead of
@@ -103,18 +103,18 @@ public class DosarDao extends BaseDao {
             Logger.getLogger(DosarDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         String depCaz = rs.getString("departament");
-        Categoriecaz cat = daoFactory.getDataCache().getCategoryService().getById(rs.getInt("categorieCaz"));
+        Categoriecaz cat = appContext.getDataCache().getCategoryService().getById(rs.getInt("categorieCaz"));
         String obiect = rs.getString("obiect");
-        Stadiuprocesual stp = daoFactory.getDataCache().getStageService().getById(rs.getInt("stadiuProcesual"));
+        Stadiuprocesual stp = appContext.getDataCache().getStageService().getById(rs.getInt("stadiuProcesual"));
         String rest = rs.getString("rest");
         boolean urm = rs.getBoolean("urmareste");
-        Court currentInst=daoFactory.getDataCache().getInstitutionService().getById(rs.getInt("institutieCurentaId"));
+        Court currentInst=appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieCurentaId"));
         // Constructor order is numar, instId, currentInst, an; the two Court arguments sit before
         // the year, not next to the id columns.
         Dosar row = new Dosar(nr, instId, currentInst, an, date1, depCaz, cat, obiect, stp);
         row.setId(id);
         // The id must be set before this call, because parties are looked up by the dosar id.
-        row.adaugaParti(daoFactory.getDataCache().getPartyService().getByParent(row.getId()));
+        row.adaugaParti(appContext.getDataCache().getPartyService().getByParent(row.getId()));
         row.setUrmareste(urm);
         row.setRestNrDosar(rest);
         return row;

@@ -29,10 +29,10 @@ public class LastCheckDao extends BaseDao {
     @Override
     protected final void onInit() {
     }
-    private AppContext businessProvider;
+    private AppContext appContext;
 
     public LastCheckDao() {
-        businessProvider = AppContext.getInstance();
+        appContext = AppContext.getInstance();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LastCheckDao extends BaseDao {
         Dosar dosar;
 
         // Each mapped row triggers a separate findById lookup for its dosar.
-        dosar = businessProvider.getDataCache().getCaseService().getById(resultSet.getInt("dosar"));
+        dosar = appContext.getDataCache().getCaseService().getById(resultSet.getInt("dosar"));
 
 
         Timestamp ts = AppUtils.parseIsoDateTime(resultSet.getString("data_ora"));

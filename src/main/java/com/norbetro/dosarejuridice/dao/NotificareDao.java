@@ -25,10 +25,10 @@ import java.util.logging.Logger;
  */
 public class NotificareDao extends BaseDao {
 
-    private AppContext daoFactory;
+    private AppContext appContext;
 
     public NotificareDao() {
-        daoFactory = AppContext.getInstance();
+        appContext = AppContext.getInstance();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class NotificareDao extends BaseDao {
         }
         // A null sedinta or actiune column reads as 0 through getInt, so the lookup runs with id
         // 0.
-        Sedinta sed = daoFactory.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
-        CourtEvent act = daoFactory.getDataCache().getActionService().getById(rs.getInt("actiune"));
+        Sedinta sed = appContext.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
+        CourtEvent act = appContext.getDataCache().getActionService().getById(rs.getInt("actiune"));
         // The timestamp is stored as ISO text and must round-trip through the AppUtils parse and
         // format pair.
         Timestamp date = AppUtils.parseIsoDateTime(rs.getString("dataOraNotificare"));
