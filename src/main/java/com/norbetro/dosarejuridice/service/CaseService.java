@@ -41,7 +41,7 @@ public final class CaseService {
             DbManager.getInstance().beginTransaction();
             
             try {
-                boolean local = true;
+                boolean saved = true;
                 // When the case itself fails to save, the SQLException below rolls back.
                 if (caseDao.save(dosar)) {
                     Iterator iter = (dosar.getListaParti()).iterator();
@@ -54,22 +54,22 @@ public final class CaseService {
                         party.setDosar(dosar.getId());
                         // The save call comes before the && so that every party is attempted even
                         // after an earlier one fails.
-                        local = partyDao.save(party) && local;
+                        saved = partyDao.save(party) && saved;
                     }
                     
                     // Any failed party or hearing throws SQLException, which sends control to the
                     // rollback below.
-                    if (local) {
+                    if (saved) {
                         iter = (dosar.getListaSedinte()).iterator();
                         Sedinta hearing = null;
                         
                         while (iter.hasNext()) {
                             hearing = (Sedinta) iter.next();
                             hearing.setDosarId(dosar.getId());
-                            local = hearingDao.saveOrUpdate(hearing) && local;
+                            saved = hearingDao.saveOrUpdate(hearing) && saved;
                         }
                         
-                        if (local) {
+                        if (saved) {
                             iter = (dosar.getListaCaiDeAtac()).iterator();
                             Caleatac appeal = null;
                             
@@ -78,9 +78,9 @@ public final class CaseService {
                                 appeal.setDosarId(dosar.getId());
                                 // Unlike the loops above, appeals stop at the first failure and
                                 // throw immediately.
-                                local = appealDao.save(appeal);
+                                saved = appealDao.save(appeal);
                                 
-                                if (!local) {
+                                if (!saved) {
                                     throw new SQLException();
                                 }
                             }
@@ -149,8 +149,8 @@ public final class CaseService {
         return caseDao.deleteAll();
     }
     
-    public final boolean updateUrmareste(final boolean local, final int dosarId) {
-        return caseDao.updateUrmareste(local, dosarId);
+    public final boolean updateUrmareste(final boolean urmareste, final int dosarId) {
+        return caseDao.updateUrmareste(urmareste, dosarId);
     }
     
     public final List getUnscheduled() {
