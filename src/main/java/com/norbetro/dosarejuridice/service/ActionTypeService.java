@@ -30,7 +30,7 @@ public final class ActionTypeService {
         }
         
         for (int i = 0; i < count; i++) {
-            c.add((Location) dao.get(i));
+            c.add(dao.get(i));
         }
         
         return c;

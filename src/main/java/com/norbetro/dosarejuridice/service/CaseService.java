@@ -128,7 +128,7 @@ public final class CaseService {
         
         // Reads rows by position from 0 to count - 1, one getAt call per row.
         for (int i = 0; i < count; i++) {
-            c.add((Dosar) caseDao.get(i));
+            c.add(caseDao.get(i));
         }
         return c;
     }

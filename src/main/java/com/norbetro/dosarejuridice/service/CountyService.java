@@ -1,7 +1,6 @@
 package com.norbetro.dosarejuridice.service;
 
 import com.norbetro.dosarejuridice.dao.JudetDao;
-import com.norbetro.dosarejuridice.domain.KeyValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +24,7 @@ public final class CountyService {
         }
         
         for (int i = 0; i < count; i++) {
-            c.add((KeyValue) dao.get(i));
+            c.add(dao.get(i));
         }
         
         
