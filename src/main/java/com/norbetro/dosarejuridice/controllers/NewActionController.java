@@ -39,7 +39,7 @@ public final class NewActionController extends BaseDialogController{
         NewActionDialog dialog = (NewActionDialog) getWindow();
         dosar = (Dosar) getData();
         
-        typeModel.setItems(getService().getDataCache().getRoleService().getAll());
+        typeModel.setItems(getService().getDataCache().getActionTypeService().getAll());
         typeCombo = dialog.getTipComboBox();
         
         descriptionArea = dialog.getDescriptionArea();
@@ -77,7 +77,7 @@ public final class NewActionController extends BaseDialogController{
         String message = descriptionArea.getText();
         int noticeDays = Integer.parseInt(daysSpinner.getValue().toString());
         CourtEvent action = new CourtEvent(actionType, dosar, date, time, noticeDays, message, false);
-        boolean result = getService().getDataCache().getCourtService().save(action);
+        boolean result = getService().getDataCache().getActionService().save(action);
         // The dialog stays open if the insert fails, so the user can retry. No message is shown.
         if(result) {
             getWindow().dispose();

@@ -30,7 +30,7 @@ import java.util.logging.Logger;
  */
 public class DosarDao extends BaseDao {
     
-    private AppContext daoFactory;
+    private AppContext appContext;
     /**
      * Shared static SimpleDateFormat is not thread-safe, so concurrent mapRow calls must not parse
      * through it at the same time.
@@ -38,7 +38,7 @@ public class DosarDao extends BaseDao {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     public DosarDao() {
-        daoFactory = AppContext.getInstance();
+        appContext = AppContext.getInstance();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DosarDao extends BaseDao {
         try{
             id=rs.getInt("id");
         }catch(SQLException e){}
-        Court instId = daoFactory.getDataCache().getItemService().getById(rs.getInt("institutieId"));
+        Court instId = appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieId"));
         int an = rs.getInt("an");
         Date date1 = null;
         // A date text that does not match yyyy-MM-dd is logged and leaves the date null instead of
@@ -103,18 +103,18 @@ public class DosarDao extends BaseDao {
             Logger.getLogger(DosarDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         String depCaz = rs.getString("departament");
-        Categoriecaz cat = daoFactory.getDataCache().getCategoryService().getById(rs.getInt("categorieCaz"));
+        Categoriecaz cat = appContext.getDataCache().getCategoryService().getById(rs.getInt("categorieCaz"));
         String obiect = rs.getString("obiect");
-        Stadiuprocesual stp = daoFactory.getDataCache().getStageService().getById(rs.getInt("stadiuProcesual"));
+        Stadiuprocesual stp = appContext.getDataCache().getStageService().getById(rs.getInt("stadiuProcesual"));
         String rest = rs.getString("rest");
         boolean urm = rs.getBoolean("urmareste");
-        Court currentInst=daoFactory.getDataCache().getItemService().getById(rs.getInt("institutieCurentaId"));
+        Court currentInst=appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieCurentaId"));
         // Constructor order is numar, instId, currentInst, an; the two Court arguments sit before
         // the year, not next to the id columns.
         Dosar row = new Dosar(nr, instId, currentInst, an, date1, depCaz, cat, obiect, stp);
         row.setId(id);
         // The id must be set before this call, because parties are looked up by the dosar id.
-        row.adaugaParti(daoFactory.getDataCache().getAppealService().getByParent(row.getId()));
+        row.adaugaParti(appContext.getDataCache().getPartyService().getByParent(row.getId()));
         row.setUrmareste(urm);
         row.setRestNrDosar(rest);
         return row;
@@ -148,7 +148,7 @@ public class DosarDao extends BaseDao {
     public final List findAll() {
         // Any SQLException stops reading and returns the rows mapped so far.
         List<Dosar> results = Collections.synchronizedList(new ArrayList<Dosar>());
-        ResultSet rs = DbManager.getInstance().executeQuery2(this.getSelectAllSql());
+        ResultSet rs = DbManager.getInstance().executeQuery(this.getSelectAllSql());
         try {
             while (rs.next()) {
                 Dosar g = (Dosar) mapRow(rs);
@@ -191,7 +191,7 @@ public class DosarDao extends BaseDao {
             }
             // SQLite leaves foreign key enforcement off per connection, so it is enabled before
             // deleting to let ON DELETE CASCADE reach dependent rows.
-            DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
+            DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
             pstm = DbManager.getInstance().prepareStatement(delQuery);
             pstm.setInt(1, x);
             pstm.setInt(2, y);
@@ -213,13 +213,13 @@ public class DosarDao extends BaseDao {
     }
 
     public final boolean remove(Entity dm) {
-        DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
+        DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
         return super.delete(dm);
     }
 
     public static boolean deleteAll() {
-        DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
-        int x = DbManager.getInstance().executeUpdate2("DELETE FROM DOSAR");
+        DbManager.getInstance().executeUpdate("PRAGMA foreign_keys = ON;");
+        int x = DbManager.getInstance().executeUpdate("DELETE FROM DOSAR");
         // A delete that removes no rows returns 0, which still counts as success here.
         if (x >= 0) {
             return true;
@@ -352,7 +352,7 @@ public class DosarDao extends BaseDao {
                 + " ON d.institutieCurentaId=i.institutieId"
                 + " WHERE s.id IS NULL";
         List<String[]> results = Collections.synchronizedList(new ArrayList<String[]>());
-        ResultSet rs = DbManager.getInstance().executeQuery2(query);
+        ResultSet rs = DbManager.getInstance().executeQuery(query);
         try {
             while (rs.next()) {
                 String nr = rs.getString("descDosar");

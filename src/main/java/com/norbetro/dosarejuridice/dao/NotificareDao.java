@@ -25,10 +25,10 @@ import java.util.logging.Logger;
  */
 public class NotificareDao extends BaseDao {
 
-    private AppContext daoFactory;
+    private AppContext appContext;
 
     public NotificareDao() {
-        daoFactory = AppContext.getInstance();
+        appContext = AppContext.getInstance();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class NotificareDao extends BaseDao {
         }
         // A null sedinta or actiune column reads as 0 through getInt, so the lookup runs with id
         // 0.
-        Sedinta sed = daoFactory.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
-        CourtEvent act = daoFactory.getDataCache().getCourtService().getById(rs.getInt("actiune"));
+        Sedinta sed = appContext.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
+        CourtEvent act = appContext.getDataCache().getActionService().getById(rs.getInt("actiune"));
         // The timestamp is stored as ISO text and must round-trip through the AppUtils parse and
         // format pair.
         Timestamp date = AppUtils.parseIsoDateTime(rs.getString("dataOraNotificare"));
@@ -113,7 +113,7 @@ public class NotificareDao extends BaseDao {
                 + "d.id AS dosarId FROM notificare n LEFT JOIN actiune a ON n.actiune=a.id "
                 + "LEFT JOIN sedinta s ON n.sedinta=s.id LEFT JOIN dosar d ON a.dosar=d.id OR s.dosar=d.id "
                 + "WHERE citita=0 ORDER BY n.dataOraNotificare DESC";
-        ResultSet rs = DbManager.getInstance().executeQuery2(query);
+        ResultSet rs = DbManager.getInstance().executeQuery(query);
         try {
             while (rs.next()) {
                 SessionAlert row = (SessionAlert) this.mapRow(rs);
@@ -127,7 +127,7 @@ public class NotificareDao extends BaseDao {
 
     public static boolean markAllRead() {
         String query = "UPDATE notificare SET citita=1";
-        int ro = DbManager.getInstance().executeUpdate2(query);
+        int ro = DbManager.getInstance().executeUpdate(query);
         // Returns false when no notifications exist, not only on error.
         if (ro > 0) {
             return true;

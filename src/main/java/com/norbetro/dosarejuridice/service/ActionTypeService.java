@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * Exposes Location records read through TipActiuneDao.
  */
-public final class RoleService {
+public final class ActionTypeService {
     
     private TipActiuneDao dao = new TipActiuneDao();
     
-    protected RoleService() {}
+    protected ActionTypeService() {}
     
     /**
      * The cast assumes the DAO returns a Location for this id.
      */
-    public final Location getById(final int roleId) { return (Location) dao.findById(roleId); }
+    public final Location getById(final int id) { return (Location) dao.findById(id); }
     
     public final List getAll() {
         List c = new ArrayList();
@@ -30,7 +30,7 @@ public final class RoleService {
         }
         
         for (int i = 0; i < count; i++) {
-            c.add((Location) dao.get(i));
+            c.add(dao.get(i));
         }
         
         return c;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Thin wrapper that forwards every call to one ActionDao created with the service.
  */
-public final class CourtService {
+public final class ActionService {
     
     private ActionDao dao = new ActionDao();
     
@@ -17,7 +17,7 @@ public final class CourtService {
      * Protected so that, outside this package and its subclasses, instances come from
      * ServiceLocator.
      */
-    protected CourtService() {}
+    protected ActionService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);
@@ -26,15 +26,15 @@ public final class CourtService {
     /**
      * The result is cast to CourtEvent, so a record of another type raises ClassCastException.
      */
-    public final CourtEvent getById(final int dosarId) {
-        return (CourtEvent) dao.findById(dosarId);
+    public final CourtEvent getById(final int id) {
+        return (CourtEvent) dao.findById(id);
     }
     
     public final List getByParent(final int dosarId) {
         return dao.findByDosar(dosarId);
     }
     
-    public final List getAll() {
+    public final List getUpcoming() {
         return dao.findUpcoming();
     }
     

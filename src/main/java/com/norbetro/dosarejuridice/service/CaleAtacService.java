@@ -8,16 +8,16 @@ import java.util.List;
 /**
  * Forwards saves and lookups by parent id to one AppealDao.
  */
-public final class ProcedureService {
+public final class CaleAtacService {
     
     private AppealDao dao = new AppealDao();
     
-    protected ProcedureService() {}
+    protected CaleAtacService() {}
     
     public final boolean save(final Entity entity) { return dao.save(entity); }
     
-    public final List getListByParent(final int entityId) {
-        return dao.findByDosar(entityId);
+    public final List getByParent(final int dosarId) {
+        return dao.findByDosar(dosarId);
     }
     
 }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Saves and looks up records through one ParteDao.
  */
-public final class AppealService {
+public final class PartyService {
     
     private ParteDao dao = new ParteDao();
     
-    protected AppealService() {}
+    protected PartyService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);
@@ -25,8 +25,8 @@ public final class AppealService {
     /**
      * The argument is passed to findTopByDosar unchanged.
      */
-    public final List getByOwner(final int top) {
-        return dao.findTopByDosar(top);
+    public final List getTopByDosar(final int dosarId) {
+        return dao.findTopByDosar(dosarId);
     }
     
 }

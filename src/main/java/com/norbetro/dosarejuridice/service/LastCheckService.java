@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Saves and reads records through one LastCheckDao.
  */
-public final class ActService {
+public final class LastCheckService {
     
     private LastCheckDao dao = new LastCheckDao();
     
-    protected ActService() {}
+    protected LastCheckService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);
@@ -22,11 +22,11 @@ public final class ActService {
     /**
      * Returns the result of findLatestByDosar for the given dosar id.
      */
-    public final CaseNotice getById(final int dosarId) {
+    public final CaseNotice getLatestByDosar(final int dosarId) {
         return dao.findLatestByDosar(dosarId);
     }
     
-    public final List getAll() {
+    public final List getAppealDosare() {
         return dao.findAppealDosare();
     }
     

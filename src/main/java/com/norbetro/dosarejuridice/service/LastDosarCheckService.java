@@ -9,28 +9,28 @@ import java.util.List;
 /**
  * Saves and reads records through one LastDosarCheckDao.
  */
-public final class ContactService {
+public final class LastDosarCheckService {
     
     private LastDosarCheckDao dao = new LastDosarCheckDao();
     
-    protected ContactService() {}
+    protected LastDosarCheckService() {}
     
     public final boolean save(final Entity entity) {
         return dao.save(entity);
     }
     
     /**
-     * Both ids are passed to findLatest in the order dosarId, then partyId.
+     * The arguments are passed to findLatest in the order dosarId, then checkType.
      */
-    public final Deadline getByIds(final int dosarId, final int partyId) {
-        return dao.findLatest(dosarId, partyId);
+    public final Deadline getLatest(final int dosarId, final int checkType) {
+        return dao.findLatest(dosarId, checkType);
     }
     
-    public final List getAllActive() {
+    public final List getUncheckedDosare() {
         return dao.findUncheckedDosare();
     }
     
-    public final List getAllArchived() {
+    public final List getPronouncedDosare() {
         return dao.findPronouncedDosare();
     }
 }

@@ -1,7 +1,6 @@
 package com.norbetro.dosarejuridice.service;
 
 import com.norbetro.dosarejuridice.dao.JudetDao;
-import com.norbetro.dosarejuridice.domain.KeyValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,11 +9,11 @@ import java.util.List;
 /**
  * Reads every KeyValue through JudetDao by position.
  */
-public final class TypeService {
+public final class CountyService {
     
     private JudetDao dao = new JudetDao();
     
-    protected TypeService() {}
+    protected CountyService() {}
     
     public final List getAll() {
         List c = new ArrayList();
@@ -25,7 +24,7 @@ public final class TypeService {
         }
         
         for (int i = 0; i < count; i++) {
-            c.add((KeyValue) dao.get(i));
+            c.add(dao.get(i));
         }
         
         
