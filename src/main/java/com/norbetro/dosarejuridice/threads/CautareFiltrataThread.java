@@ -15,8 +15,8 @@ import javax.swing.JOptionPane;
  */
 public final class CautareFiltrataThread extends Worker {
 
-    private String numar;
-    private String descriere;
+    private String dataStart;
+    private String dataStop;
     private String institutie;
     private String parte;
     private String nrDosar;
@@ -24,11 +24,11 @@ public final class CautareFiltrataThread extends Worker {
     private JList listaRezultate;
     private JButton butonCauta;
 
-    public CautareFiltrataThread(String numar, String descriere, String institutie,
+    public CautareFiltrataThread(String dataStart, String dataStop, String institutie,
             String parte, String nrDosar, JLabel etichetaRezultat, JList listaRezultate,
             JButton butonCauta) {
-        this.numar = numar;
-        this.descriere = descriere;
+        this.dataStart = dataStart;
+        this.dataStop = dataStop;
         this.institutie = institutie;
         this.parte = parte;
         this.nrDosar = nrDosar;
@@ -39,10 +39,10 @@ public final class CautareFiltrataThread extends Worker {
 
     @Override
     public final void run() {
-        System.err.println("np " + numar);
+        System.err.println("np " + dataStart);
         Vector searchResult;
         // The label says "dosar" for a single result and "dosare" when there is more than one.
-        if (!(searchResult = CaseSearchClient.searchCases(parte, nrDosar, institutie, numar, descriere)).isEmpty()) {
+        if (!(searchResult = CaseSearchClient.searchCases(parte, nrDosar, institutie, dataStart, dataStop)).isEmpty()) {
             listaRezultate.setListData(searchResult);
             etichetaRezultat.setText("Am g\u0103sit " + searchResult.size() + " " + (searchResult.size() > 1 ? "dosare" : "dosar"));
         } else {
