@@ -162,25 +162,25 @@ public class DosarSyncThread extends Worker {
 					it = dosarList.iterator();
 					while (it.hasNext()) {
 						HourSlot hour = (HourSlot) it.next();
-						Calendar dosarCalendarAnus = Calendar.getInstance();
-						dosarCalendarAnus.set(Calendar.MONTH, 0); // ianuarie
-						dosarCalendarAnus.set(Calendar.DAY_OF_MONTH, 1); // ziua 1 ianuarie
-						dosarCalendarAnus.set(Calendar.HOUR_OF_DAY, 0);
-						dosarCalendarAnus.set(Calendar.MINUTE, 0);
+						Calendar inceputAnDosar = Calendar.getInstance();
+						inceputAnDosar.set(Calendar.MONTH, 0); // ianuarie
+						inceputAnDosar.set(Calendar.DAY_OF_MONTH, 1); // ziua 1 ianuarie
+						inceputAnDosar.set(Calendar.HOUR_OF_DAY, 0);
+						inceputAnDosar.set(Calendar.MINUTE, 0);
 
 						Calendar calendarAzi = Calendar.getInstance();
 						String[] dosar = hour.getLabel().split("/");
 						String anulDosarului = dosar[2];
 						anulDosarului = (anulDosarului.substring(0, 4));
 						// ..actualizez anul cautarii dupa anul dosarului
-						dosarCalendarAnus.set(Calendar.YEAR, Integer.parseInt(anulDosarului));
+						inceputAnDosar.set(Calendar.YEAR, Integer.parseInt(anulDosarului));
 
 						if (hour.getDuration() == 1) {
 							statusLabel.setText("Descarc detalii pentru dosarul " + hour.getLabel());
 
 							// caut detaliile dosarului
 							List retrievedFiles = CaseSearchClient.searchCases(null, hour.getLabel(), AppContext.getInstance().getDataCache().getItemService().getById(hour.getMinute()).getSoap(),
-									dateFormat.format(dosarCalendarAnus.getTime()), dateFormat.format(calendarAzi.getTime()));
+									dateFormat.format(inceputAnDosar.getTime()), dateFormat.format(calendarAzi.getTime()));
 							if (!retrievedFiles.isEmpty()) {
 								Dosar dosarCSM = (Dosar) retrievedFiles.get(0);
 								dosarCSM.setUrmareste(hour.getSlotIndex() == 1);

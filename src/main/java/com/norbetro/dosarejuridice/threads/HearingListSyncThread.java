@@ -76,15 +76,15 @@ public final class HearingListSyncThread extends Worker {
                         }
                     }
                 }
-                Deadline termen1;
+                Deadline verificare;
                 // Kind 2 holds the time of the last hearing check. It is updated even when the search
                 // finds nothing.
-                if ((termen1 = appContext.getDataCache().getContactService().getByIds(id, 2)) == null) {
-                    termen1 = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
+                if ((verificare = appContext.getDataCache().getContactService().getByIds(id, 2)) == null) {
+                    verificare = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
                 } else {
-                    termen1.setDate(new Timestamp(System.currentTimeMillis()));
+                    verificare.setDate(new Timestamp(System.currentTimeMillis()));
                 }
-                appContext.getDataCache().getContactService().save(termen1);
+                appContext.getDataCache().getContactService().save(verificare);
             }
         } finally {
             finished = true;

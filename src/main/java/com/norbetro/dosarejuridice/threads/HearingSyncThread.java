@@ -43,26 +43,26 @@ public final class HearingSyncThread extends Worker {
                 dosarInBd.getInstitutieCurentaSoap(), null, null)).isEmpty() && !sedinteInBd.isEmpty()) {
             List listaSedinte = ((Dosar) result.get(0)).getListaSedinte();
             for (int i = 0; i < listaSedinte.size(); i++) {
-                Sedinta aux = (Sedinta) listaSedinte.get(i);
+                Sedinta sedintaPortal = (Sedinta) listaSedinte.get(i);
                 // Each portal hearing is compared with every stored hearing. Matching is on the
                 // same date and the same time.
                 for (int j = 0; j < sedinteInBd.size(); j++) {
                     Sedinta existentaInBd = (Sedinta) sedinteInBd.get(j);
-                    if (existentaInBd.getDataSedinta().compareTo(aux.getDataSedinta()) == 0
-                            && existentaInBd.getOraSedinta().equals(aux.getOraSedinta())) {
+                    if (existentaInBd.getDataSedinta().compareTo(sedintaPortal.getDataSedinta()) == 0
+                            && existentaInBd.getOraSedinta().equals(sedintaPortal.getOraSedinta())) {
                         // A stored hearing is overwritten only when its solution is unspecified
                         // and the portal's solution is not.
                         if ((existentaInBd.getTipSolutie().equalsIgnoreCase("Nespecificata")
                                 || existentaInBd.getSolutieScurt().equals("Nespecificata"))
-                                && !aux.getTipSolutie().equalsIgnoreCase("Nespecificata")) {
+                                && !sedintaPortal.getTipSolutie().equalsIgnoreCase("Nespecificata")) {
                             DbManager.getInstance().beginTransaction();
-                            aux.setDosarId(existentaInBd.getDosarId());
+                            sedintaPortal.setDosarId(existentaInBd.getDosarId());
                             // Reusing the stored id makes save update the existing row instead of
                             // inserting a new one.
-                            aux.setId(existentaInBd.getId());
-                            if (serviciuSedinte.save(aux)) {
+                            sedintaPortal.setId(existentaInBd.getId());
+                            if (serviciuSedinte.save(sedintaPortal)) {
                                 // termenul verificat are solutia actualizata
-                                if (DbManager.getInstance().commitTransaction() && aux.getId() == termen.getSession().getId()) {
+                                if (DbManager.getInstance().commitTransaction() && sedintaPortal.getId() == termen.getSession().getId()) {
                                     changed = true;
                                 }
                             } else {
@@ -73,8 +73,8 @@ public final class HearingSyncThread extends Worker {
                         // This branch runs for every stored hearing that does not match, so one
                         // portal hearing can be saved once per non-matching row.
                         DbManager.getInstance().beginTransaction();
-                        aux.setDosarId(existentaInBd.getDosarId());
-                        if (serviciuSedinte.save(aux)) {
+                        sedintaPortal.setDosarId(existentaInBd.getDosarId());
+                        if (serviciuSedinte.save(sedintaPortal)) {
                             DbManager.getInstance().commitTransaction();
                         } else {
                             DbManager.getInstance().rollbackTransaction();
