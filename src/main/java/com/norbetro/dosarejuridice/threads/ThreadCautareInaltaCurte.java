@@ -80,8 +80,6 @@ public class ThreadCautareInaltaCurte extends Worker
         this.sedintaPattern = "numec=(.*?)&departament=(.*?)&cora=(.*?)\\\"><b>(.*?)<[\\s\\S]*?complete>([\\s\\S]*?)</td>[\\s\\S]*?>([\\s\\S]*?)<";
         this.partePattern = "nowrap\\s*?>(.*?)</td><td\\s+class=complete\\s+width=100%\\s+>(.*?)</td>";
         this.dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-        new ArrayList();
-        new ArrayList();
         this.numarDosar = numarDosar;
         this.appContext = appContext;
         this.etichetaStatus = etichetaStatus;
@@ -95,8 +93,8 @@ public class ThreadCautareInaltaCurte extends Worker
         (defaultHttpClient = AppContext.getHttpClient()).getParams().setParameter("http.protocol.content-charset", "UTF-8");
         // The search POST and the details GET both use this base URL; the details URL is this plus
         // the captured query string.
-        final String s = "http://www.scj.ro/dosare.asp";
-        final HttpPost httpPost = new HttpPost(s);
+        final String baseUrl = "http://www.scj.ro/dosare.asp";
+        final HttpPost httpPost = new HttpPost(baseUrl);
         try {
             final List<NameValuePair> list;
             (list = new ArrayList<NameValuePair>()).add(new BasicNameValuePair("caut_numar", this.numarDosar));
@@ -126,57 +124,57 @@ public class ThreadCautareInaltaCurte extends Worker
             // A null here means no case was found. The status label and list are left unchanged,
             // and the button is still re-enabled below.
             if (this.urlDetalii != null) {
-                final String s2 = s + this.urlDetalii;
-                final BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader((entity = defaultHttpClient.execute(new HttpGet(s2)).getEntity()).getContent(), "windows-1250"));
+                final String detailsUrl = baseUrl + this.urlDetalii;
+                final BufferedReader detailsReader = new BufferedReader(new InputStreamReader((entity = defaultHttpClient.execute(new HttpGet(detailsUrl)).getEntity()).getContent(), "windows-1250"));
                 final StringBuilder sb = new StringBuilder();
-                String s3;
-                while ((s3 = bufferedReader2.readLine()) != null) {
+                String detailsLine;
+                while ((detailsLine = detailsReader.readLine()) != null) {
                     // Lines are joined with no separator so that the regexes can match cells that
                     // span several lines.
-                    sb.append(s3);
+                    sb.append(detailsLine);
                 }
                 EntityUtils.consume(entity);
-                final Matcher matcher2 = Pattern.compile(this.cellPattern).matcher(sb.toString());
+                final Matcher cellMatcher = Pattern.compile(this.cellPattern).matcher(sb.toString());
                 // celulele, in ordine: numar, data, categorie, obiect, stadiu procesual
                 int n = -1;
-                while (matcher2.find()) {
+                while (cellMatcher.find()) {
                     ++n;
-                    final String group;
+                    final String numberCell;
                     if (n == 0) {
-                        group = matcher2.group(2);
+                        numberCell = cellMatcher.group(2);
                         // The first cell is split on "/" into primary number, court id and year
                         // plus suffix. For example, "123/2/2015/a1" gives 123, court 2, year 2015
                         // and rest "/a1". Fewer than three parts, or a non-numeric part, throws an
                         // unchecked exception, caught below with the IOException.
-                        this.numarPrimar = Integer.parseInt(group.split("/")[0]);
-                        final int int1 = Integer.parseInt(group.split("/")[1].trim());
-                        this.institutie = this.appContext.getDataCache().getItemService().getById(int1);
-                        final String s4 = group.split("/")[2];
+                        this.numarPrimar = Integer.parseInt(numberCell.split("/")[0]);
+                        final int courtId = Integer.parseInt(numberCell.split("/")[1].trim());
+                        this.institutie = this.appContext.getDataCache().getItemService().getById(courtId);
+                        final String yearPart = numberCell.split("/")[2];
                         // The rest is everything after the first occurrence of the four-digit year
                         // in the whole cell. If that year string also appears earlier in the cell,
                         // the cut starts in the wrong place.
-                        this.restNrDosar = group.substring(group.indexOf(s4.substring(0, 4)) + 4);
-                        this.anDosar = Integer.parseInt(s4.substring(0, 4));
+                        this.restNrDosar = numberCell.substring(numberCell.indexOf(yearPart.substring(0, 4)) + 4);
+                        this.anDosar = Integer.parseInt(yearPart.substring(0, 4));
                     }
                     if (n == 1) {
                         try {
                             // Only the first 10 characters are parsed, which fits dd.MM.yyyy. On a
                             // parse failure dataInregistrare stays null and the Dosar is still
                             // built.
-                            this.dataInregistrare = new Date(this.dateFormat.parse(matcher2.group(2).substring(0, 10)).getTime());
+                            this.dataInregistrare = new Date(this.dateFormat.parse(cellMatcher.group(2).substring(0, 10)).getTime());
                         }
                         catch (ParseException ex) {
                             Logger.getLogger(ThreadCautareInaltaCurte.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     }
                     if (n == 2) {
-                        this.categorie = this.appContext.getDataCache().getCategoryService().getByName(matcher2.group(2).trim());
+                        this.categorie = this.appContext.getDataCache().getCategoryService().getByName(cellMatcher.group(2).trim());
                     }
                     if (n == 3) {
-                        this.obiect = matcher2.group(2).trim();
+                        this.obiect = cellMatcher.group(2).trim();
                     }
                     if (n == 4) {
-                        this.stadiu = this.appContext.getDataCache().getStageService().getByName(matcher2.group(2));
+                        this.stadiu = this.appContext.getDataCache().getStageService().getByName(cellMatcher.group(2));
                         // The Dosar is created only once the fifth cell is seen. If the page has
                         // fewer cells, dosar stays null, and the parties and hearings code below
                         // would then throw a NullPointerException.
@@ -190,31 +188,31 @@ public class ThreadCautareInaltaCurte extends Worker
                 if ((n = sb.toString().indexOf("P\u0103r\u0163i")) != -1) {
                     sb.delete(0, n);
                     final int index = sb.toString().indexOf("Termene de judeca");
-                    String s5 = sb.toString();
+                    String partiesText = sb.toString();
                     if (index != -1) {
-                        s5 = sb.toString().substring(0, index);
+                        partiesText = sb.toString().substring(0, index);
                     }
-                    final Matcher matcher3 = Pattern.compile(this.partePattern).matcher(s5);
-                    while (matcher3.find()) {
-                        System.err.println(matcher3.group(1) + " " + matcher3.group(2));
+                    final Matcher partyMatcher = Pattern.compile(this.partePattern).matcher(partiesText);
+                    while (partyMatcher.find()) {
+                        System.err.println(partyMatcher.group(1) + " " + partyMatcher.group(2));
                         // Each party is inserted at index 0, so the list ends up in the reverse of
                         // page order.
-                        this.dosar.adaugaParte(0, new Parte(matcher3.group(1), matcher3.group(2), false));
+                        this.dosar.adaugaParte(0, new Parte(partyMatcher.group(1), partyMatcher.group(2), false));
                     }
                     if (index != -1) {
                         sb.delete(0, index);
-                        final Matcher matcher4 = Pattern.compile(this.sedintaPattern).matcher(sb.toString());
-                        while (matcher4.find()) {
+                        final Matcher hearingMatcher = Pattern.compile(this.sedintaPattern).matcher(sb.toString());
+                        while (hearingMatcher.find()) {
                             Date date = null;
                             try {
                                 // An unparseable hearing date leaves the date null, and the
                                 // Sedinta is still added.
-                                date = new Date(this.dateFormat.parse(matcher4.group(4)).getTime());
+                                date = new Date(this.dateFormat.parse(hearingMatcher.group(4)).getTime());
                             }
-                            catch (ParseException ex2) {
-                                Logger.getLogger(ThreadCautareInaltaCurte.class.getName()).log(Level.SEVERE, null, ex2);
+                            catch (ParseException ex) {
+                                Logger.getLogger(ThreadCautareInaltaCurte.class.getName()).log(Level.SEVERE, null, ex);
                             }
-                            this.dosar.adaugaSedinta(new Sedinta(-1, matcher4.group(1), date, matcher4.group(3), matcher4.group(6), matcher4.group(5), ""));
+                            this.dosar.adaugaSedinta(new Sedinta(-1, hearingMatcher.group(1), date, hearingMatcher.group(3), hearingMatcher.group(6), hearingMatcher.group(5), ""));
                         }
                     }
                 }
@@ -228,17 +226,14 @@ public class ThreadCautareInaltaCurte extends Worker
                 }
             }
         }
-        catch (ClientProtocolException ex3) {
-            ex3.printStackTrace();
+        catch (ClientProtocolException ex) {
+            ex.printStackTrace();
         }
-        catch (IOException | RuntimeException ex4) {
-            ex4.printStackTrace();
+        catch (IOException | RuntimeException ex) {
+            ex.printStackTrace();
         }
         // Runs on success, after network errors and after an unreadable page alike, so the button
         // is always re-enabled.
         SwingUtilities.invokeLater(() -> this.butonCauta.setEnabled(true));
-    }
-
-    public static void main(final String[] array) {
     }
 }
