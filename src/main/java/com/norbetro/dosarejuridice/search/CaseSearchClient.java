@@ -32,12 +32,12 @@ public final class CaseSearchClient {
     /**
      * Upper bound on cases read from one response.
      */
-    private static final int maxResults = 60;
+    private static final int MAX_RESULTS = 60;
     
     
     /**
      * Searches by party name, or by case number when the name is null or blank; institution and
-     * date bounds are added only when non-null. Returns at most maxResults cases, and an empty
+     * date bounds are added only when non-null. Returns at most MAX_RESULTS cases, and an empty
      * vector on any failure.
      */
     public static Vector searchCases(String name, String caseNumber, String institution, String startDate, String stopDate){
@@ -105,25 +105,24 @@ public final class CaseSearchClient {
                 SoapObject response = (SoapObject) soapEnvelope.bodyIn;
             
                 if(response.getPropertyCount() > 0) {
-                    SoapObject soap = (SoapObject) response.getProperty(0);
+                    SoapObject dosareSoap = (SoapObject) response.getProperty(0);
                     
-                    int dosare = soap.getPropertyCount();
+                    int nrDosare = dosareSoap.getPropertyCount();
 
-                    // At most maxResults cases are read, and never past the last one returned.
-                    if (dosare > maxResults) dosare = maxResults;
-                    cases = new Vector(dosare);
+                    // At most MAX_RESULTS cases are read, and never past the last one returned.
+                    if (nrDosare > MAX_RESULTS) nrDosare = MAX_RESULTS;
+                    cases = new Vector(nrDosare);
                     
-                    for (int i = 0; i < dosare; i++) {
-                        SoapObject propertySoap = (SoapObject) soap.getProperty(i);
-                        String numar = propertySoap.getProperty("numar").toString();
+                    for (int i = 0; i < nrDosare; i++) {
+                        SoapObject dosarSoap = (SoapObject) dosareSoap.getProperty(i);
+                        String numar = dosarSoap.getProperty("numar").toString();
                         
-                        int numarDosar = 0;
                         // The case number is split on '/'; for "123/45/2019..." the first part is
                         // 123, the second 45 is the institution id, and the third starts with the
                         // year.
-                        numarDosar = Integer.parseInt(numar.split("/")[0]);
+                        int numarDosar = Integer.parseInt(numar.split("/")[0]);
 
-                        Court idInstitutie = iDao.findByInstitutieId(Integer.parseInt(numar.split("/")[1]));
+                        Court institutie = iDao.findByInstitutieId(Integer.parseInt(numar.split("/")[1]));
                         String yearPart = numar.split("/")[2];
                         
                         // Where the third part (the year) starts: right after the second '/', to
@@ -132,22 +131,22 @@ public final class CaseSearchClient {
                         // For a third part such as "2019a1", the year is 2019.
                         int anInstantare = Integer.parseInt(yearPart.substring(0, 4));
                         Date dataInregistrare = new Date(dateFormat.parse
-                                (propertySoap.getProperty("data").toString().substring(0, 10)).getTime());
+                                (dosarSoap.getProperty("data").toString().substring(0, 10)).getTime());
                         
-                        Court institutie = iDao.findByDenumireSoap(propertySoap.getProperty("institutie").toString());
-                        String departament = propertySoap.getProperty("departament").toString();
-                        Categoriecaz categorieCaz = ccDao.findByName(propertySoap.getProperty("categorieCaz").toString().trim());
-                        Stadiuprocesual stadiuProcesual = spDao.findByNoSpace(propertySoap.getProperty("stadiuProcesual").toString());
-                        String obiect = propertySoap.getProperty("obiect").toString();
+                        Court institutieCurenta = iDao.findByDenumireSoap(dosarSoap.getProperty("institutie").toString());
+                        String departament = dosarSoap.getProperty("departament").toString();
+                        Categoriecaz categorieCaz = ccDao.findByName(dosarSoap.getProperty("categorieCaz").toString().trim());
+                        Stadiuprocesual stadiuProcesual = spDao.findByNoSpace(dosarSoap.getProperty("stadiuProcesual").toString());
+                        String obiect = dosarSoap.getProperty("obiect").toString();
                         
-                        Dosar dosar = new Dosar(numarDosar, idInstitutie, institutie, anInstantare,
+                        Dosar dosar = new Dosar(numarDosar, institutie, institutieCurenta, anInstantare,
                                 dataInregistrare, departament, categorieCaz, obiect, stadiuProcesual);
 
                         // whatever follows the four-digit year is kept as the rest of the case number
-                        String noNr = numar.substring(pos + 4);
-                        if (noNr != null) dosar.setRestNrDosar(noNr);
+                        String restNrDosar = numar.substring(pos + 4);
+                        if (restNrDosar != null) dosar.setRestNrDosar(restNrDosar);
                         
-                        SoapObject persoaneSoap = (SoapObject) propertySoap.getProperty("parti");
+                        SoapObject persoaneSoap = (SoapObject) dosarSoap.getProperty("parti");
                         
                         for (int j = 0; j < persoaneSoap.getPropertyCount(); j++) {
                             SoapObject persoanaSoap = (SoapObject) persoaneSoap.getProperty(j);
@@ -179,8 +178,8 @@ public final class CaseSearchClient {
                         
                         // Hearings and appeals are optional in a response and are read only when
                         // present; each missing field stays null.
-                        if (propertySoap.hasProperty("sedinte")) {
-                            SoapObject sedinteSoap = (SoapObject) propertySoap.getProperty("sedinte");
+                        if (dosarSoap.hasProperty("sedinte")) {
+                            SoapObject sedinteSoap = (SoapObject) dosarSoap.getProperty("sedinte");
                             
                             for (int j = 0; j < sedinteSoap.getPropertyCount(); j++) {
                                 SoapObject sedintaSoap = (SoapObject) sedinteSoap.getProperty(j);
@@ -225,8 +224,8 @@ public final class CaseSearchClient {
                             }
                         }
 
-                        if (propertySoap.hasProperty("caiAtac")) {
-                            SoapObject caiAtacSoap = (SoapObject) propertySoap.getProperty("caiAtac");
+                        if (dosarSoap.hasProperty("caiAtac")) {
+                            SoapObject caiAtacSoap = (SoapObject) dosarSoap.getProperty("caiAtac");
 
                             for (int j = 0; j < caiAtacSoap.getPropertyCount(); j++) {
                                 SoapObject caleAtacSoap = (SoapObject) caiAtacSoap.getProperty(j);
