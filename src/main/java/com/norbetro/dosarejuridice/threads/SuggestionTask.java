@@ -35,14 +35,14 @@ public final class SuggestionTask extends Worker {
 		String query = "http://server.example/DosareJuridice/index.php?r=sugestie/Create";
 		
 		WmicProductReader productReader = new WmicProductReader();
-        String reader = ProcessLauncher.runProcess(productReader).toString();
-        String model = reader.split("\\s+")[1];
-		String serial = reader.split("\\s+")[0];
+        String productIds = ProcessLauncher.runProcess(productReader).toString();
+        String uuid = productIds.split("\\s+")[1];
+		String serial = productIds.split("\\s+")[0];
 		
 		HttpPost request = new HttpPost(query);
 		try {
 			List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
-			requestParams.add(new BasicNameValuePair("Sugestie[client]", model));
+			requestParams.add(new BasicNameValuePair("Sugestie[client]", uuid));
 			requestParams.add(new BasicNameValuePair("Sugestie[code]", serial));
 			requestParams.add(new BasicNameValuePair("Sugestie[mesaj]", message));
 			
@@ -50,9 +50,9 @@ public final class SuggestionTask extends Worker {
 			
 			HttpResponse response = httpClient.execute(request);
 			HttpEntity entity = response.getEntity();
-            BufferedReader reader2 = new BufferedReader(new InputStreamReader(
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
             		entity.getContent()));
-			String line = reader2.readLine();
+			String line = reader.readLine();
 			
 			this.response = line;
 			
