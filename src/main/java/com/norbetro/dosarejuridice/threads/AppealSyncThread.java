@@ -19,10 +19,10 @@ import java.util.logging.Logger;
  */
 public class AppealSyncThread extends Worker {
 
+    private AppContext appContext = AppContext.getInstance();
     /**
      * Each entry is a String[] holding the case id, the case description and the court.
      */
-    private AppContext appContext = AppContext.getInstance();
     private List listaDosare;
     /**
      * This starts as true, so isFinished() reports true before run() begins as well as after it

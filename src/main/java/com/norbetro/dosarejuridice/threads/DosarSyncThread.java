@@ -110,7 +110,7 @@ public class DosarSyncThread extends Worker {
 			statusLabel.setText("Sincronizez dosarele cu serverul");
 			// daca este prima rulare...
 			String response = null;
-			boolean firstRun = Boolean.valueOf(settings.getBoolean("firstRun", true));
+			boolean firstRun = settings.getBoolean("firstRun", true);
 			if (firstRun) {
 				// ...trimit lista de dosare la server
 				DefaultHttpClient httpclient = AppContext.getHttpClient();

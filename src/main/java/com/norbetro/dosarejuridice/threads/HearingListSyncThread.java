@@ -48,11 +48,11 @@ public final class HearingListSyncThread extends Worker {
                 System.err.println(descriere);
                 // The count is compared only. The portal list is assumed to hold the newest hearings
                 // first.
-                int nrSedinteInBd = sedinteInBd.isEmpty() ? 0 : sedinteInBd.size();
+                int nrSedinteInBd = sedinteInBd.size();
                 List result;
                 if (!(result = CaseSearchClient.searchCases(null, descriere, sectie, null, null)).isEmpty()) {
-                    int nrSedinteInPortal = ((Dosar) result.get(0)).getListaSedinte().size();
                     Dosar dosar = (Dosar) result.get(0);
+                    int nrSedinteInPortal = dosar.getListaSedinte().size();
                     boolean saveHearings = true;
                     if (nrSedinteInPortal > nrSedinteInBd) {
                         int diff = nrSedinteInPortal - nrSedinteInBd;
