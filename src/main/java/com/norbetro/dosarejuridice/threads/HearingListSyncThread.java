@@ -48,11 +48,11 @@ public final class HearingListSyncThread extends Worker {
                 System.err.println(descriere);
                 // The count is compared only. The portal list is assumed to hold the newest hearings
                 // first.
-                int nrSedinteInBd = sedinteInBd.isEmpty() ? 0 : sedinteInBd.size();
+                int nrSedinteInBd = sedinteInBd.size();
                 List result;
                 if (!(result = CaseSearchClient.searchCases(null, descriere, sectie, null, null)).isEmpty()) {
-                    int nrSedinteInPortal = ((Dosar) result.get(0)).getListaSedinte().size();
                     Dosar dosar = (Dosar) result.get(0);
+                    int nrSedinteInPortal = dosar.getListaSedinte().size();
                     boolean saveHearings = true;
                     if (nrSedinteInPortal > nrSedinteInBd) {
                         int diff = nrSedinteInPortal - nrSedinteInBd;
@@ -76,15 +76,15 @@ public final class HearingListSyncThread extends Worker {
                         }
                     }
                 }
-                Deadline termen1;
+                Deadline verificare;
                 // Kind 2 holds the time of the last hearing check. It is updated even when the search
                 // finds nothing.
-                if ((termen1 = appContext.getDataCache().getLastDosarCheckService().getLatest(id, 2)) == null) {
-                    termen1 = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
+                if ((verificare = appContext.getDataCache().getLastDosarCheckService().getLatest(id, 2)) == null) {
+                    verificare = new Deadline(new Timestamp(System.currentTimeMillis()), id, 2);
                 } else {
-                    termen1.setDate(new Timestamp(System.currentTimeMillis()));
+                    verificare.setDate(new Timestamp(System.currentTimeMillis()));
                 }
-                appContext.getDataCache().getLastDosarCheckService().save(termen1);
+                appContext.getDataCache().getLastDosarCheckService().save(verificare);
             }
         } finally {
             finished = true;
