@@ -232,7 +232,7 @@ public class DataLayerTest {
         new com.norbetro.dosarejuridice.settings.AppSettings().saveProperty("user", "avocat1");
         assertEquals("avocat1", new com.norbetro.dosarejuridice.settings.AppSettings().getString("user", null));
         com.norbetro.dosarejuridice.utils.AppSettings facade = com.norbetro.dosarejuridice.utils.AppSettings.getInstance();
-        facade.setRetryLimit(7);
-        assertEquals(7, facade.getRetryLimit());
+        facade.setReminderDays(7);
+        assertEquals(7, facade.getReminderDays());
     }
 }

@@ -13,12 +13,12 @@ public final class DateFormats {
     public static final SimpleDateFormat SQLITE_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
     /** Default county of the search, as an index in the county list. */
-    public static final String attemptCountKey = "judetImplicit";
+    public static final String defaultCountyKey = "judetImplicit";
     /** Days before a hearing when its reminder is given. */
-    public static final String retryLimitKey = "zileNotificare";
-    public static final String enabledKey = "stergereLaSincronizare";
-    public static final String notifyKey = "sunet";
-    public static final String pollIntervalKey = "versiuneServer";
+    public static final String reminderDaysKey = "zileNotificare";
+    public static final String deleteOnSyncKey = "stergereLaSincronizare";
+    public static final String soundKey = "sunet";
+    public static final String reportedVersionKey = "versiuneServer";
     /** The licence expiry value, as the licence route gives it. */
     public static final String VALUE_KEY = "valoare";
     /** The date of the last licence check, as the licence route gives it. */

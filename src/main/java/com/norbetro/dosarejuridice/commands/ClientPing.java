@@ -60,10 +60,10 @@ public final class ClientPing implements Command {
 
 			EntityUtils.consume(httpEntity);
 
-			// A reply of 1 stores the current version code as the poll interval, which
+			// A reply of 1 stores the current version code as the reported version, which
 			// UpdateChecker later compares against.
 			if (ciphering == 1)
-				appSettings.setPollInterval(AppContext.getInstance().getBuildNumber());
+				appSettings.setReportedVersion(AppContext.getInstance().getBuildNumber());
 		} catch (ClientProtocolException e) {
 			return;
 		} catch (IOException e) {

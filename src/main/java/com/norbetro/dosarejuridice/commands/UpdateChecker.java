@@ -59,9 +59,9 @@ public final class UpdateChecker implements Command {
 			}
 			// Releases the response so the shared client connection can be reused.
 			EntityUtils.consume(httpEntity);
-			// The fetched version is compared with the stored poll interval value, which
+			// The fetched version is compared with the stored reported version, which
 			// ClientPing can set to the app's version code.
-			if (this.latestVersion > AppSettings.getInstance().getPollInterval()) {
+			if (this.latestVersion > AppSettings.getInstance().getReportedVersion()) {
 				if (JOptionPane.showConfirmDialog(null,
 						"Exist\u0103 o versiune nou\u0103 a aplica\u0163iei Dosare Juridice!\nActualiza\u0163i acum ?",
 						"Versiune nou\u0103 Dosare Juridice", JOptionPane.YES_NO_OPTION,

@@ -37,8 +37,8 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         optionOneBox = dialog.getSoundCheckBox();
         optionTwoBox = dialog.getDeleteOnSyncCheckBox();
         
-        // The days spinner shows the retry limit, and doSave writes it back to the same field.
-        valueSpinner.setValue(settings.getRetryLimit());
+        // The days spinner shows the reminder days, and doSave writes it back to the same field.
+        valueSpinner.setValue(settings.getReminderDays());
         countyModel.setItems(getService().getDataCache().getTypeService().getAll());
         // The placeholder is added after the items. Where it appears in the list decides what a
         // stored index points at.
@@ -47,19 +47,19 @@ public final class CountyPreferencesDialog extends BaseDialogController{
         
         // A combo index is stored here, not a county id. If the county list or the placeholder's
         // position changes, a saved index selects a different entry.
-        countyCombo.setSelectedIndex(settings.getAttemptCount());
-        optionOneBox.setSelected(settings.isNotify());
-        optionTwoBox.setSelected(settings.isEnabled());
+        countyCombo.setSelectedIndex(settings.getDefaultCounty());
+        optionOneBox.setSelected(settings.isSoundOn());
+        optionTwoBox.setSelected(settings.isDeleteOnSync());
     }
     
     @Override
     public final void doSave() {
-        settings.setAttemptCount(countyCombo.getSelectedIndex());
+        settings.setDefaultCounty(countyCombo.getSelectedIndex());
         // The spinner's value is parsed through its string form, so a non-integer model value
         // would throw NumberFormatException.
-        settings.setRetryLimit(Integer.parseInt(valueSpinner.getValue().toString()));
-        settings.setNotify(optionOneBox.isSelected());
-        settings.setEnabled(optionTwoBox.isSelected());
+        settings.setReminderDays(Integer.parseInt(valueSpinner.getValue().toString()));
+        settings.setSoundOn(optionOneBox.isSelected());
+        settings.setDeleteOnSync(optionTwoBox.isSelected());
         getWindow().dispose();
     }
 

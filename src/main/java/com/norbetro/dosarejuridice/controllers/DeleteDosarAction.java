@@ -46,7 +46,7 @@ final class DeleteDosarAction implements ActionListener {
 				this.parent.listModel.removeElement(this.parent.selectedDosar);
 
 				if (AppUtils.isNetworkAvailable()
-						&& AppSettings.getInstance().isEnabled()) {
+						&& AppSettings.getInstance().isDeleteOnSync()) {
 					DeleteDosarTask task = new DeleteDosarTask(deletedDosar);
 					TaskRunner taskRunner = new TaskRunner(task);
 					taskRunner.setDaemon(false);

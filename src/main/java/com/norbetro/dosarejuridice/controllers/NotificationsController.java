@@ -63,8 +63,8 @@ public final class NotificationsController extends BaseDialogController implemen
     	// the chain.
     	taskChain.addLabelUpdate(dialog.getInfoLabel(), false);
     	// The ping is sent only while this build is newer than the one the last ping reported
-    	// (ClientPing stores it as the poll interval).
-    	if (getService().getBuildNumber() > AppSettings.getInstance().getPollInterval()) {
+    	// (ClientPing stores it as the reported version).
+    	if (getService().getBuildNumber() > AppSettings.getInstance().getReportedVersion()) {
     		taskChain.addCommand(new ClientPing());
     	}
 		taskChain.addCommand(new UpdateChecker());

@@ -42,7 +42,7 @@ public final class SearchController extends BaseDialogController {
         counties.setItems(getService().getDataCache().getTypeService().getAll());
         counties.setSelectedItem(null);
         dialog.getCountyCombo().setModel(counties);
-        dialog.getCountyCombo().setSelectedIndex(AppSettings.getInstance().getAttemptCount() - 1);
+        dialog.getCountyCombo().setSelectedIndex(AppSettings.getInstance().getDefaultCounty() - 1);
     }
 
     public final void countySelected() {

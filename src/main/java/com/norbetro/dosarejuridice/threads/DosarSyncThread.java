@@ -198,7 +198,7 @@ public class DosarSyncThread extends Worker {
 							}
 						}
 						// daca serverul trimisese ceva de stergere (valoare 2 in duration)
-						if (hour.getDuration() == 2 && deviceInfo.isEnabled()) {
+						if (hour.getDuration() == 2 && deviceInfo.isDeleteOnSync()) {
 							// ...il sterg local
 							boolean autodel = AppContext.getInstance().getDataCache().getCaseService().deleteByDescriptor(hour.getLabel(), hour.getMinute());
 							if (autodel) {

@@ -122,7 +122,7 @@ public class NotificationThread extends Worker {
         /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */
         /*verific noile sedinte asignate dosarelor */
         int daysInMillis = (int) ((System.currentTimeMillis() - lastHearingCheck) / 86400000L);
-        List list = app.getDataCache().getHearingService().getByCase(deviceInfo.getRetryLimit());
+        List list = app.getDataCache().getHearingService().getByCase(deviceInfo.getReminderDays());
         boolean added = false;
         TrayManager traymanager = TrayManager.getInstance();
         // prima verificare SAU a trecut o zi de la ultima verificare
@@ -143,7 +143,7 @@ public class NotificationThread extends Worker {
                 }
             }
             SwingUtilities.invokeLater(new HearingRepaintTask(this));
-            if (added && deviceInfo.isNotify()) {
+            if (added && deviceInfo.isSoundOn()) {
                 Toolkit.getDefaultToolkit().beep();
             }
             lastHearingCheck = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public class NotificationThread extends Worker {
                 added = true;
             }
             SwingUtilities.invokeLater(new ActionRepaintTask(this));
-            if (added && deviceInfo.isNotify()) {
+            if (added && deviceInfo.isSoundOn()) {
                 Toolkit.getDefaultToolkit().beep();
             }
             lastActionCheck = System.currentTimeMillis();
@@ -245,7 +245,7 @@ public class NotificationThread extends Worker {
             }
         }
         SwingUtilities.invokeLater(new SolutionRepaintTask(this));
-        if (added && deviceInfo.isNotify()) {
+        if (added && deviceInfo.isSoundOn()) {
             Toolkit.getDefaultToolkit().beep();
         }
         /* -------------------------------------------------------------------------------------------------------------------------------------------------------------- */

@@ -9,12 +9,12 @@ public final class AppSettings {
 	private static AppSettings instance = null;
 	private String encodedUuid;
 	private String encodedSerial;
-	private int retryLimit = 3;
-	private int attemptCount = 0;
+	private int reminderDays = 3;
+	private int defaultCounty = 0;
 	private com.norbetro.dosarejuridice.settings.AppSettings appSettings;
-	private boolean notifyFlag = false;
-	private boolean enabled = false;
-        private int pollInterval = 1;
+	private boolean soundOn = false;
+	private boolean deleteOnSync = false;
+        private int reportedVersion = 1;
 
 	protected AppSettings() {
 		appSettings = new com.norbetro.dosarejuridice.settings.AppSettings();
@@ -47,76 +47,76 @@ public final class AppSettings {
 		return instance;
 	}
 
-	public final int getAttemptCount() {
-		attemptCount = appSettings.getInt(
-				com.norbetro.dosarejuridice.business.DateFormats.attemptCountKey,
-				attemptCount);
-		return attemptCount;
+	public final int getDefaultCounty() {
+		defaultCounty = appSettings.getInt(
+				DateFormats.defaultCountyKey,
+				defaultCounty);
+		return defaultCounty;
 	}
 
-	public final void setAttemptCount(int attemptCount) {
-		this.attemptCount = attemptCount;
+	public final void setDefaultCounty(int defaultCounty) {
+		this.defaultCounty = defaultCounty;
 
 		appSettings
 				.saveProperty(
-						com.norbetro.dosarejuridice.business.DateFormats.attemptCountKey,
-						attemptCount);
+						DateFormats.defaultCountyKey,
+						defaultCounty);
 	}
 
-	public final int getRetryLimit() {
-		retryLimit = appSettings.getInt(
-				com.norbetro.dosarejuridice.business.DateFormats.retryLimitKey,
-				retryLimit);
-		return retryLimit;
+	public final int getReminderDays() {
+		reminderDays = appSettings.getInt(
+				DateFormats.reminderDaysKey,
+				reminderDays);
+		return reminderDays;
 	}
 
-	public final void setRetryLimit(int retryLimit) {
-		this.retryLimit = retryLimit;
+	public final void setReminderDays(int reminderDays) {
+		this.reminderDays = reminderDays;
 
 		appSettings
 				.saveProperty(
-						com.norbetro.dosarejuridice.business.DateFormats.retryLimitKey,
-						retryLimit);
+						DateFormats.reminderDaysKey,
+						reminderDays);
 	}
 
-	public final void setEnabled(boolean value) {
-		this.enabled = value;
+	public final void setDeleteOnSync(boolean value) {
+		this.deleteOnSync = value;
 		appSettings.saveProperty(
-				com.norbetro.dosarejuridice.business.DateFormats.enabledKey,
-				enabled);
+				DateFormats.deleteOnSyncKey,
+				deleteOnSync);
 	}
 
-	public final void setNotify(boolean value) {
-		this.notifyFlag = value;
+	public final void setSoundOn(boolean value) {
+		this.soundOn = value;
 		appSettings.saveProperty(
-				com.norbetro.dosarejuridice.business.DateFormats.notifyKey,
-				notifyFlag);
+				DateFormats.soundKey,
+				soundOn);
 	}
 
-	public final boolean isEnabled() {
-		enabled = appSettings
+	public final boolean isDeleteOnSync() {
+		deleteOnSync = appSettings
 				.getBoolean(
-						com.norbetro.dosarejuridice.business.DateFormats.enabledKey,
+						DateFormats.deleteOnSyncKey,
 						false);
-		return enabled;
+		return deleteOnSync;
 	}
 
-	public final boolean isNotify() {
-		notifyFlag = appSettings.getBoolean(
-				com.norbetro.dosarejuridice.business.DateFormats.notifyKey,
+	public final boolean isSoundOn() {
+		soundOn = appSettings.getBoolean(
+				DateFormats.soundKey,
 				false);
-		return notifyFlag;
+		return soundOn;
 	}
         
-        public final void setPollInterval(int pollInterval){
-            appSettings.saveProperty(DateFormats.pollIntervalKey, pollInterval);
-            this.pollInterval = pollInterval;
+        public final void setReportedVersion(int reportedVersion){
+            appSettings.saveProperty(DateFormats.reportedVersionKey, reportedVersion);
+            this.reportedVersion = reportedVersion;
             
         }
         
-        public final int getPollInterval(){
-            pollInterval = appSettings.getInt(DateFormats.pollIntervalKey, pollInterval);
+        public final int getReportedVersion(){
+            reportedVersion = appSettings.getInt(DateFormats.reportedVersionKey, reportedVersion);
             
-            return pollInterval;
+            return reportedVersion;
         }
 }

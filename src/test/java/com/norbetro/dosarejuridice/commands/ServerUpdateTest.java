@@ -31,7 +31,7 @@ public class ServerUpdateTest {
 
     @After
     public void tearDown() {
-        settings.setPollInterval(1);
+        settings.setReportedVersion(1);
     }
 
     /** Runs the check; true when it asked to update (answered No). */
@@ -82,10 +82,10 @@ public class ServerUpdateTest {
 
     @Test
     public void onlyANewerServerVersionIsOffered() throws Exception {
-        settings.setPollInterval(0);
+        settings.setReportedVersion(0);
         assertFalse(offered());
         assertTrue(received(), received().contains("r=setariNotificari/getLatestVersion"));
-        settings.setPollInterval(-1);
+        settings.setReportedVersion(-1);
         assertTrue(offered());
     }
 

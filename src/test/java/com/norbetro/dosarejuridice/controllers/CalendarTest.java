@@ -150,8 +150,8 @@ public class CalendarTest {
 
     @Test
     public void settingsAreSavedAndShownAgain() {
-        boolean sound = !AppSettings.getInstance().isNotify();
-        boolean deleteOnSync = !AppSettings.getInstance().isEnabled();
+        boolean sound = !AppSettings.getInstance().isSoundOn();
+        boolean deleteOnSync = !AppSettings.getInstance().isDeleteOnSync();
         SettingsDialog dialog = new SettingsDialog();
         new CountyPreferencesDialog(dialog, AppContext.getInstance()).initView();
         dialog.getCountyComboBox().setSelectedIndex(5);
@@ -170,7 +170,7 @@ public class CalendarTest {
         assertEquals(deleteOnSync, again.getDeleteOnSyncCheckBox().isSelected());
         again.dispose();
         // what NotificationThread reads, and what a restart reads from the file
-        assertEquals(7, AppSettings.getInstance().getRetryLimit());
-        assertEquals(7, new com.norbetro.dosarejuridice.settings.AppSettings().getInt(DateFormats.retryLimitKey, 0));
+        assertEquals(7, AppSettings.getInstance().getReminderDays());
+        assertEquals(7, new com.norbetro.dosarejuridice.settings.AppSettings().getInt(DateFormats.reminderDaysKey, 0));
     }
 }

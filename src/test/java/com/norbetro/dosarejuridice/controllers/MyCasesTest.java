@@ -417,7 +417,7 @@ public class MyCasesTest {
     @Test
     public void deletedCaseLeavesListAndDatabaseQueuedOrToldToTheServer() throws Exception {
         int count = shown().size();
-        AppSettings.getInstance().setEnabled(false);
+        AppSettings.getInstance().setDeleteOnSync(false);
         choose(b, "Şterge dosar");
         answer(JOptionPane.OK_OPTION);
         assertEquals("Dosar şters cu success", answer(JOptionPane.OK_OPTION));
@@ -428,7 +428,7 @@ public class MyCasesTest {
         assertEquals(1, rs.getInt(1));
 
         // delete-on-sync on, network up: the maker's server is told, nothing is queued
-        AppSettings.getInstance().setEnabled(true);
+        AppSettings.getInstance().setDeleteOnSync(true);
         com.norbetro.dosarejuridice.settings.AppSettings store = new com.norbetro.dosarejuridice.settings.AppSettings();
         store.saveProperty("user", "mycases-test");
         store.saveProperty("pass", "p");
@@ -450,7 +450,7 @@ public class MyCasesTest {
             rs = DbManager.getInstance().executeQuery2("SELECT count(*) FROM dosar_sters WHERE numar_dosar='" + c.getNumarUnicDosar() + "'");
             assertEquals(0, rs.getInt(1));
         } finally {
-            AppSettings.getInstance().setEnabled(false);
+            AppSettings.getInstance().setDeleteOnSync(false);
         }
     }
 }

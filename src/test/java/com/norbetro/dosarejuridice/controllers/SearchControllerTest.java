@@ -130,7 +130,7 @@ public class SearchControllerTest {
     @Test
     public void withinCourtAndDates() throws Exception {
         try {
-            AppSettings.getInstance().setAttemptCount(14);
+            AppSettings.getInstance().setDefaultCounty(14);
             SwingUtilities.invokeAndWait(() -> controller.initView());
             assertEquals("Cluj", ((KeyValue) dialog.getCountyCombo().getSelectedItem()).getKey());
             assertNull(dialog.getInstitutionCombo().getSelectedItem());
@@ -144,7 +144,7 @@ public class SearchControllerTest {
             search(null, null, "2025-04-11", "2025-04-30", "");
             assertTrue(found().isEmpty());
         } finally {
-            AppSettings.getInstance().setAttemptCount(0);
+            AppSettings.getInstance().setDefaultCounty(0);
         }
     }
 

@@ -131,10 +131,10 @@ public class ServerSyncTest {
         cases.saveWithChildren(gone);
         otherDevice("dosar/stergeDosare", user, gone.getNumarUnicDosar());
         new AppSettings().saveProperty("firstRun", false);
-        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(false);
+        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setDeleteOnSync(false);
         sync(user, PASS);
         assertNotNull(local(gone));
-        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(true);
+        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setDeleteOnSync(true);
         sync(user, PASS);
         assertNull(local(gone));
         assertTrue(shown.toString(), shown.contains("Dosarul 567/299/2024/a1 a fost \u015fters cu succes"));
@@ -146,7 +146,7 @@ public class ServerSyncTest {
         assertTrue(shown.toString(), shown.contains("Utilizator sau parola incorecta"));
         assertFalse(received(), received().contains("getListDosare"));
         assertEquals("altcineva", new AppSettings().getString("user", null));
-        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setEnabled(false);
+        com.norbetro.dosarejuridice.utils.AppSettings.getInstance().setDeleteOnSync(false);
     }
 
     @Test
