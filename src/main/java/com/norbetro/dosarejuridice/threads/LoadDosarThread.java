@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.threads;
 
-import com.norbetro.dosarejuridice.business.DosarFetcher;
+import com.norbetro.dosarejuridice.business.CompanyFetcher;
 import com.norbetro.dosarejuridice.business.Worker;
 import com.norbetro.dosarejuridice.domain.CaseRecord;
 
@@ -19,7 +19,7 @@ public final class LoadDosarThread extends Worker {
 
     @Override
     public final void run() {
-        DosarFetcher fetcher = new DosarFetcher(numar);
+        CompanyFetcher fetcher = new CompanyFetcher(numar);
         dosarGasit = fetcher.lookup();
         getOwner().run();
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import com.norbetro.dosarejuridice.domain.CaseRecord;
 
-public final class DosarFetcher {
+public final class CompanyFetcher {
 
     // instance of cif used as search criteria
     private String cif;
@@ -24,7 +24,7 @@ public final class DosarFetcher {
      *
      * @param cif String containing the search criteria.
      */
-    public DosarFetcher(final String cif) {
+    public CompanyFetcher(final String cif) {
         this.cif = cif;
     }
 
