@@ -129,7 +129,7 @@ public abstract class BaseDao {
         errors.put(new Integer(error), message);
     }
 
-    public final int size2() {
+    public final int size() {
         // Loading happens only while the cache is empty, so an empty table is queried again on
         // every call.
         if (items.isEmpty()) {

@@ -121,7 +121,7 @@ public final class CaseService {
      */
     public final List getAll() {
         List c = new ArrayList();
-        final int count = caseDao.size2();
+        final int count = caseDao.size();
         if (count == 0) {
             c = Collections.EMPTY_LIST;
         }

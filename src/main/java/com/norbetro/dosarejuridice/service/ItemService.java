@@ -27,7 +27,7 @@ public final class ItemService {
      */
     public final List getByParentId(final int parentId) {
         List c = new ArrayList();
-        final int count = dao.size2();
+        final int count = dao.size();
         if (count == 0) {
             // The shared immutable empty list is returned only when the table is empty; no match
             // gives an empty mutable ArrayList.

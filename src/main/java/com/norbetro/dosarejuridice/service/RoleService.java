@@ -23,7 +23,7 @@ public final class RoleService {
     
     public final List getAll() {
         List c = new ArrayList();
-        final int count = dao.size2();
+        final int count = dao.size();
         if (count == 0) {
             // When count is 0 this is the immutable empty list and the loop does not run.
             c = Collections.EMPTY_LIST;

@@ -18,7 +18,7 @@ public final class TypeService {
     
     public final List getAll() {
         List c = new ArrayList();
-        final int count = dao.size2();
+        final int count = dao.size();
         if (count == 0) {
             // Returns an immutable empty list when count is 0; the loop then runs no times.
             c = Collections.EMPTY_LIST;
