@@ -87,7 +87,7 @@ public class Main {
 
         // remove duplicate cases
         //<editor-fold defaultstate="collapsed" desc="Remove duplicate cases">
-        String deleteCategoriesScript = "delete from dosar where id in(select d2.id from (SELECT numar,institutieId,an,rest,institutieCurentaId,max(id) AS id, count(id) AS snumar FROM dosar GROUP BY numar,institutieId,an,rest,institutieCurentaId HAVING count(id) >1) as d1 inner join dosar d2 ON (d1.numar=d2.numar and d1.institutieId=d2.institutieId and d1.an=d2.an and d1.rest=d2.rest and d1.institutieCurentaId=d2.institutieCurentaId and d1.id<>d2.id))";
+        String deleteCasesScript = "delete from dosar where id in(select d2.id from (SELECT numar,institutieId,an,rest,institutieCurentaId,max(id) AS id, count(id) AS snumar FROM dosar GROUP BY numar,institutieId,an,rest,institutieCurentaId HAVING count(id) >1) as d1 inner join dosar d2 ON (d1.numar=d2.numar and d1.institutieId=d2.institutieId and d1.an=d2.an and d1.rest=d2.rest and d1.institutieCurentaId=d2.institutieCurentaId and d1.id<>d2.id))";
         //</editor-fold>
 
         // remove duplicate appeals
@@ -102,7 +102,7 @@ public class Main {
         // Foreign key enforcement is switched on only after the two statements above, so only the
         // case and appeal cleanups run with it enabled.
         DbManager.getInstance().executeUpdate2("PRAGMA foreign_keys = ON;");
-        DbManager.getInstance().executeUpdate2(deleteCategoriesScript);
+        DbManager.getInstance().executeUpdate2(deleteCasesScript);
         DbManager.getInstance().executeUpdate2(deleteAppealsScript);
         // set a look and feel
         try {

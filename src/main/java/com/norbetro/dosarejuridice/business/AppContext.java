@@ -67,13 +67,13 @@ public class AppContext {
             if (manifest != null) {
                 Manifest mf = new Manifest(manifest);
                 manifest.close();
-                Attributes atrr = mf.getMainAttributes();
+                Attributes attributes = mf.getMainAttributes();
                 try {
-                    String build = atrr.getValue("Bundle-Version");
+                    String build = attributes.getValue("Bundle-Version");
                     buildNumber = Integer.parseInt(build);
                 } catch (NumberFormatException nfe) {
                 }
-                String vers = atrr.getValue("Bundle-Code");
+                String vers = attributes.getValue("Bundle-Code");
                 if (vers != null) {
                     version = vers;
                 }
@@ -181,7 +181,6 @@ public class AppContext {
 
         int integerNumber = 0;
         char controlDigit;
-        char currentChar;
 
         // A null argument throws here; blank input is rejected.
         if (cui.trim().length() == 0)
@@ -210,7 +209,6 @@ public class AppContext {
 
         for (int i = 0; i < tString.length(); i++) {
             try {
-                currentChar = new Character(tString.charAt(i)).charValue();
                 // Any non-digit, including inner or trailing spaces (only the blank check trims),
                 // makes the code invalid.
                 int currentNumber = Integer.valueOf("" + tString.charAt(i)).intValue();
@@ -260,21 +258,20 @@ public class AppContext {
      * headers only.
      */
     public static void fitColumns(JTable table) {
-        final JTable table_ = table;
-        final TableColumnModel cModel = table_.getColumnModel();
-        for (int i = 0; i < table_.getColumnCount(); i++) {
+        final TableColumnModel cModel = table.getColumnModel();
+        for (int i = 0; i < table.getColumnCount(); i++) {
             int wDataWidth = 0;
-            for (int j = 0; j < table_.getRowCount(); j++) {
-                final TableCellRenderer renderer = table_.getCellRenderer(j, i);
-                final Component c = renderer.getTableCellRendererComponent(table_, table_.getValueAt(j, i), false, false, j, i);
+            for (int j = 0; j < table.getRowCount(); j++) {
+                final TableCellRenderer renderer = table.getCellRenderer(j, i);
+                final Component c = renderer.getTableCellRendererComponent(table, table.getValueAt(j, i), false, false, j, i);
                 wDataWidth = Math.max(c.getPreferredSize().width, wDataWidth);
             }
             final TableColumn column = cModel.getColumn(i);
             TableCellRenderer hRenderer = column.getHeaderRenderer();
             if (hRenderer == null) {
-                hRenderer = table_.getTableHeader().getDefaultRenderer();
+                hRenderer = table.getTableHeader().getDefaultRenderer();
             }
-            final Component hc = hRenderer.getTableCellRendererComponent(table_, column.getHeaderValue(), false, false, 0, i);
+            final Component hc = hRenderer.getTableCellRendererComponent(table, column.getHeaderValue(), false, false, 0, i);
             final int mWidth = Math.max(wDataWidth, hc.getPreferredSize().width) + 20;
             column.setPreferredWidth(mWidth);
         }

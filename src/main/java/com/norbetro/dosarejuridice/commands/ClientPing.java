@@ -30,11 +30,11 @@ public final class ClientPing implements Command {
 		try {
 			String phoneModel = URLEncoder.encode("PC", "UTF-8");
 			// Holds the OS name and version joined by "-", for example "Linux-5.4".
-			String androidVersionStr = System.getProperty("os.name") + "-" + System.getProperty("os.version");
-			androidVersionStr = URLEncoder.encode(androidVersionStr, "UTF-8");
+			String osVersion = System.getProperty("os.name") + "-" + System.getProperty("os.version");
+			osVersion = URLEncoder.encode(osVersion, "UTF-8");
 			// If encoding fails, the extra attributes stay empty and the ping is sent without
 			// them.
-			extraAttributesStr = "&phoneModel=" + phoneModel + "&sdk=" + androidVersionStr;
+			extraAttributesStr = "&phoneModel=" + phoneModel + "&sdk=" + osVersion;
 		} catch (UnsupportedEncodingException e) {
 		}
 		AppSettings appSettings = AppSettings.getInstance();
@@ -51,10 +51,10 @@ public final class ClientPing implements Command {
 			httpResponse = httpClient.execute(httpRequest);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(httpEntity.getContent()));
-			int ciphering = 0;
+			int answer = 0;
 			try {
-				// Any non-integer reply leaves ciphering at 0, so settings are left unchanged.
-				ciphering = Integer.parseInt(reader.readLine());
+				// Any non-integer reply leaves answer at 0, so settings are left unchanged.
+				answer = Integer.parseInt(reader.readLine());
 			} catch (NumberFormatException e) {
 			}
 
@@ -62,7 +62,7 @@ public final class ClientPing implements Command {
 
 			// A reply of 1 stores the current version code as the reported version, which
 			// UpdateChecker later compares against.
-			if (ciphering == 1)
+			if (answer == 1)
 				appSettings.setReportedVersion(AppContext.getInstance().getBuildNumber());
 		} catch (ClientProtocolException e) {
 			return;
