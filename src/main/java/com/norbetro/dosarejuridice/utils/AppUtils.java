@@ -75,29 +75,24 @@ public class AppUtils {
 	}
 	
 	public static String formatDateTime(Date date) {
-		String dateString = dateTimeFormat.format(date);
-		return dateString;
+		return dateTimeFormat.format(date);
 	}
 	
 	public static String formatDate(Date date) {
-		String dateString = dateFormat.format(date);
-		return dateString;
+		return dateFormat.format(date);
 	}
 	
 	public static String formatIsoDate(Date date) {
-		String dateString = isoDateFormat.format(date);
-		return dateString;
+		return isoDateFormat.format(date);
 	}
 	
 	public static String formatIsoDateTime(Date date) {
-		String dateString = isoDateTimeFormat.format(date);
-		return dateString;
+		return isoDateTimeFormat.format(date);
 	}
 	
 	public static Date parseIsoDate(String dateString) {
 		try {
-			Date newDate = isoDateFormat.parse(dateString);
-			return newDate;
+			return isoDateFormat.parse(dateString);
 		} 
 		catch(ParseException pe) {
 		}
@@ -106,8 +101,7 @@ public class AppUtils {
 	
 	public static Timestamp parseIsoDateTime(String dateString) {
 		try {
-			Timestamp newDate = new Timestamp(isoDateTimeFormat.parse(dateString).getTime());
-			return newDate;
+			return new Timestamp(isoDateTimeFormat.parse(dateString).getTime());
 		} 
 		catch(ParseException pe) {
 		}

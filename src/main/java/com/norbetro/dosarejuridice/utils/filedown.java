@@ -29,7 +29,6 @@ public class filedown {
 
 		connection = url.openConnection();
 		is = connection.getInputStream();
-		connection.getContentLength();
 		while ((bytesRead = is.read(buffer)) != -1) {
 		    outStream.write(buffer, 0, bytesRead);
 		}
