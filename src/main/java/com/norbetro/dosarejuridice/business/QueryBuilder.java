@@ -14,8 +14,8 @@ public final class QueryBuilder {
 
 	// methods
 	
-	public final void addCondition(String column, String operator, Object nextValue, String connector) {
-		conditions.add(new Condition(column, operator, nextValue, connector));
+	public final void addCondition(String column, String operator, Object value, String connector) {
+		conditions.add(new Condition(column, operator, value, connector));
 	}
 	
 	public final int getBindingCount() {

@@ -68,16 +68,16 @@ public final class DosarListFetcher {
 		StringBuilder builder = new StringBuilder();
 
 		DefaultHttpClient httpClient = AppContext.getHttpClient();
-		String hostname = "http://service.example/DosareJuridice/index.php?r=dosar/getListDosare";
+		String url = "http://service.example/DosareJuridice/index.php?r=dosar/getListDosare";
 
 		try {
-			HttpPost httpPost = new HttpPost(hostname);
+			HttpPost httpPost = new HttpPost(url);
 			StringEntity entity = new StringEntity(postVariables.toString(),
 					"UTF-8");
 			httpPost.setEntity(entity);
 			httpPost.setHeader("Content-type", "application/json");
-			HttpResponse oRes = httpClient.execute(httpPost);
-			HttpEntity resEntity = oRes.getEntity();
+			HttpResponse response = httpClient.execute(httpPost);
+			HttpEntity resEntity = response.getEntity();
 			BufferedReader br = new BufferedReader(new InputStreamReader(
 					resEntity.getContent(), "iso-8859-1"), 8);
 			String line = null;
