@@ -37,8 +37,8 @@ public final class SettingsController extends BaseDialogController{
         soundCheckBox = dialog.getSoundCheckBox();
         deleteOnSyncCheckBox = dialog.getDeleteOnSyncCheckBox();
         
-        // The days spinner shows the retry limit, and doSave writes it back to the same field.
-        daysSpinner.setValue(settings.getRetryLimit());
+        // The days spinner shows the reminder days, and doSave writes it back to the same field.
+        daysSpinner.setValue(settings.getReminderDays());
         countyModel.setItems(getService().getDataCache().getCountyService().getAll());
         // The placeholder is added after the items. Where it appears in the list decides what a
         // stored index points at.
@@ -47,19 +47,19 @@ public final class SettingsController extends BaseDialogController{
         
         // A combo index is stored here, not a county id. If the county list or the placeholder's
         // position changes, a saved index selects a different entry.
-        countyCombo.setSelectedIndex(settings.getAttemptCount());
-        soundCheckBox.setSelected(settings.isNotify());
-        deleteOnSyncCheckBox.setSelected(settings.isEnabled());
+        countyCombo.setSelectedIndex(settings.getDefaultCounty());
+        soundCheckBox.setSelected(settings.isSoundOn());
+        deleteOnSyncCheckBox.setSelected(settings.isDeleteOnSync());
     }
     
     @Override
     public final void doSave() {
-        settings.setAttemptCount(countyCombo.getSelectedIndex());
+        settings.setDefaultCounty(countyCombo.getSelectedIndex());
         // The spinner's value is parsed through its string form, so a non-integer model value
         // would throw NumberFormatException.
-        settings.setRetryLimit(Integer.parseInt(daysSpinner.getValue().toString()));
-        settings.setNotify(soundCheckBox.isSelected());
-        settings.setEnabled(deleteOnSyncCheckBox.isSelected());
+        settings.setReminderDays(Integer.parseInt(daysSpinner.getValue().toString()));
+        settings.setSoundOn(soundCheckBox.isSelected());
+        settings.setDeleteOnSync(deleteOnSyncCheckBox.isSelected());
         getWindow().dispose();
     }
 

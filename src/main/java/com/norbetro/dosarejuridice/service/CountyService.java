@@ -17,7 +17,7 @@ public final class CountyService {
     
     public final List getAll() {
         List c = new ArrayList();
-        final int count = dao.size2();
+        final int count = dao.size();
         if (count == 0) {
             // Returns an immutable empty list when count is 0; the loop then runs no times.
             c = Collections.EMPTY_LIST;
