@@ -5,7 +5,7 @@ import com.norbetro.dosarejuridice.business.Task;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.gui.AddActionDialog;
 import com.norbetro.dosarejuridice.gui.AddActionDialog2;
-import com.norbetro.dosarejuridice.table.DosarTableModel;
+import com.norbetro.dosarejuridice.table.ActionTableModel;
 
 /**
  * Controller pentru lista acţiunilor unui dosar
@@ -15,7 +15,7 @@ public final class DosarActionsController extends BaseDialogController
 	/**
 	 * The table model.
 	 */
-	private DosarTableModel model;
+	private ActionTableModel model;
 	/**
 	 * The dosar whose actions are shown.
 	 */
@@ -35,7 +35,7 @@ public final class DosarActionsController extends BaseDialogController
 	@Override
 	public void initView() {
 		AddActionDialog dialog = (AddActionDialog) getWindow();
-		model = new DosarTableModel();
+		model = new ActionTableModel();
 		// Requires setData to have received a Dosar before show() calls this method.
 		this.selectedDosar = (Dosar) this.getData();
 		model.setRows(this.getService().getDataCache().getCourtService().getByParent(

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import javax.swing.LayoutStyle.ComponentPlacement;
 
 import com.norbetro.dosarejuridice.controllers.DosarActionsController;
-import com.norbetro.dosarejuridice.table.DosarTableModel;
+import com.norbetro.dosarejuridice.table.ActionTableModel;
 
 /**
  * Dialog showing a case's actions in a table, with a button that asks the controller to add one.
@@ -29,7 +29,7 @@ public final class AddActionDialog extends JDialog {
 
 	private JScrollPane tableScrollPane;
 
-	private com.norbetro.dosarejuridice.table.DosarTableModel tableModel;
+	private com.norbetro.dosarejuridice.table.ActionTableModel tableModel;
 
 	private JTable actionsTable;
 
@@ -39,7 +39,7 @@ public final class AddActionDialog extends JDialog {
 	public AddActionDialog() {
 		// The table model is created here and owned by the dialog; the controller reaches the rows
 		// through getActionsTable().getModel().
-		tableModel = new DosarTableModel();
+		tableModel = new ActionTableModel();
 		contentPanel = new JPanel();
 		tableScrollPane = new JScrollPane();
 		actionsTable = new JTable();

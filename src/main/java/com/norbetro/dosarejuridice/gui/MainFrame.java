@@ -44,7 +44,7 @@ public final class MainFrame extends JFrame
         doneAppointmentItem = new javax.swing.JMenuItem();
         notDoneAppointmentItem = new javax.swing.JMenuItem();
         cancelledAppointmentItem = new javax.swing.JMenuItem();
-        notificationRenderer = new com.norbetro.dosarejuridice.render.HearingCellRenderer();
+        notificationRenderer = new com.norbetro.dosarejuridice.render.NotificationCellRenderer();
         tableModel = new com.norbetro.dosarejuridice.table.SedintaTableModel();
         mainPanel = new javax.swing.JPanel();
         buttonPanel = new javax.swing.JPanel();
@@ -525,7 +525,7 @@ public final class MainFrame extends JFrame
     javax.swing.JLabel infoLabel;
     private javax.swing.JPanel leftPanel;
     private javax.swing.JPanel mainPanel;
-    private com.norbetro.dosarejuridice.render.HearingCellRenderer notificationRenderer;
+    private com.norbetro.dosarejuridice.render.NotificationCellRenderer notificationRenderer;
     javax.swing.JProgressBar progressBar;
     private javax.swing.JSeparator separator;
     private com.norbetro.dosarejuridice.table.SedintaTableModel tableModel;

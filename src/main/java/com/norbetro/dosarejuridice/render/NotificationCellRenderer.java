@@ -20,7 +20,7 @@ import javax.swing.ListCellRenderer;
  * Renders a SessionAlert as an HTML table row. A colored badge with a letter marks the alert kind,
  * followed by the title, the first party name, and the date and time.
  */
-public final class HearingCellRenderer 
+public final class NotificationCellRenderer 
 	extends JLabel 
 	implements ListCellRenderer {
 
@@ -32,7 +32,7 @@ public final class HearingCellRenderer
    */
   private int width;
 
-  public HearingCellRenderer() {
+  public NotificationCellRenderer() {
     BorderFactory.createEmptyBorder();
     this.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.gray));
     width = 315;

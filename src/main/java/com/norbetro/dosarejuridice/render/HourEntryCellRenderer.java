@@ -17,7 +17,7 @@ import javax.swing.border.Border;
  * Renders an HourEntry as an hour with superscript minutes, plus a short description of its event
  * if one exists.
  */
-public final class PartyCellRenderer 
+public final class HourEntryCellRenderer 
 	extends JLabel 
 	implements ListCellRenderer {
 
@@ -30,8 +30,8 @@ public final class PartyCellRenderer
 	 */
 	private int width;
 
-	/** Creează o instanţă a clasei <code>PartyCellRenderer</code>. */
-	public PartyCellRenderer() {
+	/** Creează o instanţă a clasei <code>HourEntryCellRenderer</code>. */
+	public HourEntryCellRenderer() {
 		border = BorderFactory.createEmptyBorder();
 	}
 

@@ -6,7 +6,7 @@ import com.norbetro.dosarejuridice.utils.AppUtils;
 /**
  * Table of court events, one row per CourtEvent, six columns in the order of columnNames.
  */
-public final class DosarTableModel extends BaseTableModel
+public final class ActionTableModel extends BaseTableModel
 {
 
     private final String[] columnNames = {"Data", "Ora",
