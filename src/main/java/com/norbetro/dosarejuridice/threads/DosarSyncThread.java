@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.threads;
 
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.HourSlot;
+import com.norbetro.dosarejuridice.domain.SyncedCase;
 import com.norbetro.dosarejuridice.domain.StringTriple;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.Worker;
@@ -155,13 +155,13 @@ public class DosarSyncThread extends Worker {
 				// ... iar acum serverul imi returneaza lista de dosare de sincronizat
 				DosarListFetcher parser = new DosarListFetcher(jsonDosare);
 				// imi fac o lista de dosare pe care sa le descarc informatiile detaliate
-				List<HourSlot> dosarList = parser.fetchDosare();
+				List<SyncedCase> dosarList = parser.fetchDosare();
 
 				// parcurg fiecare element din lista
 				if (dosarList != null && !dosarList.isEmpty()) {
 					it = dosarList.iterator();
 					while (it.hasNext()) {
-						HourSlot hour = (HourSlot) it.next();
+						SyncedCase syncedCase = (SyncedCase) it.next();
 						Calendar dosarCalendarAnus = Calendar.getInstance();
 						dosarCalendarAnus.set(Calendar.MONTH, 0); // ianuarie
 						dosarCalendarAnus.set(Calendar.DAY_OF_MONTH, 1); // ziua 1 ianuarie
@@ -169,26 +169,26 @@ public class DosarSyncThread extends Worker {
 						dosarCalendarAnus.set(Calendar.MINUTE, 0);
 
 						Calendar calendarAzi = Calendar.getInstance();
-						String[] dosar = hour.getLabel().split("/");
+						String[] dosar = syncedCase.getCaseNumber().split("/");
 						String anulDosarului = dosar[2];
 						anulDosarului = (anulDosarului.substring(0, 4));
 						// ..actualizez anul cautarii dupa anul dosarului
 						dosarCalendarAnus.set(Calendar.YEAR, Integer.parseInt(anulDosarului));
 
-						if (hour.getDuration() == 1) {
-							statusLabel.setText("Descarc detalii pentru dosarul " + hour.getLabel());
+						if (syncedCase.getOperation() == 1) {
+							statusLabel.setText("Descarc detalii pentru dosarul " + syncedCase.getCaseNumber());
 
 							// caut detaliile dosarului
-							List retrievedFiles = CaseSearchClient.searchCases(null, hour.getLabel(), AppContext.getInstance().getDataCache().getItemService().getById(hour.getMinute()).getSoap(),
+							List retrievedFiles = CaseSearchClient.searchCases(null, syncedCase.getCaseNumber(), AppContext.getInstance().getDataCache().getItemService().getById(syncedCase.getCourtId()).getSoap(),
 									dateFormat.format(dosarCalendarAnus.getTime()), dateFormat.format(calendarAzi.getTime()));
 							if (!retrievedFiles.isEmpty()) {
 								Dosar dosarCSM = (Dosar) retrievedFiles.get(0);
-								dosarCSM.setUrmareste(hour.getSlotIndex() == 1);
+								dosarCSM.setUrmareste(syncedCase.getFollowFlag() == 1);
 								// si il salvez
 								boolean autosave = AppContext.getInstance().getDataCache().getCaseService().saveWithChildren(dosarCSM);
 
 								if (autosave) {
-									statusLabel.setText("Dosarul " + hour.getLabel() + " salvat cu succes");
+									statusLabel.setText("Dosarul " + syncedCase.getCaseNumber() + " salvat cu succes");
 									try {
 										Thread.sleep(1000);
 									} catch (InterruptedException ex) {
@@ -197,12 +197,12 @@ public class DosarSyncThread extends Worker {
 								}
 							}
 						}
-						// daca serverul trimisese ceva de stergere (valoare 2 in duration)
-						if (hour.getDuration() == 2 && deviceInfo.isEnabled()) {
+						// daca serverul trimisese ceva de stergere (valoare 2 in operatie)
+						if (syncedCase.getOperation() == 2 && deviceInfo.isEnabled()) {
 							// ...il sterg local
-							boolean autodel = AppContext.getInstance().getDataCache().getCaseService().deleteByDescriptor(hour.getLabel(), hour.getMinute());
+							boolean autodel = AppContext.getInstance().getDataCache().getCaseService().deleteByDescriptor(syncedCase.getCaseNumber(), syncedCase.getCourtId());
 							if (autodel) {
-								statusLabel.setText("Dosarul " + hour.getLabel() + " a fost şters cu succes");
+								statusLabel.setText("Dosarul " + syncedCase.getCaseNumber() + " a fost şters cu succes");
 								try {
 									Thread.sleep(1000);
 								} catch (InterruptedException ex) {

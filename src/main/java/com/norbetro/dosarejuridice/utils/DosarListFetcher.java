@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.utils;
 
 import com.norbetro.dosarejuridice.business.AppContext;
-import com.norbetro.dosarejuridice.domain.HourSlot;
+import com.norbetro.dosarejuridice.domain.SyncedCase;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class DosarListFetcher {
 					String dosarNumber = jSONObject.getString("numar_dosar");
 					int operatie = jSONObject.getInt("operatie");
 					int urmareste = jSONObject.getInt("urmareste");
-					dosareList.add(new HourSlot(dosarNumber, urmareste,
+					dosareList.add(new SyncedCase(dosarNumber, urmareste,
 							operatie));
 				}
 			}

@@ -7,7 +7,7 @@ import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.domain.Caleatac;
 import com.norbetro.dosarejuridice.domain.Court;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.HourSlot;
+import com.norbetro.dosarejuridice.domain.SyncedCase;
 import com.norbetro.dosarejuridice.domain.Parte;
 import com.norbetro.dosarejuridice.domain.Sedinta;
 import com.norbetro.dosarejuridice.domain.VersionedFile;
@@ -441,8 +441,8 @@ public class MyCasesTest {
             int operation = 0;
             for (long end = System.currentTimeMillis() + 20000; operation == 0 && System.currentTimeMillis() < end; Thread.sleep(200)) {
                 for (Object o : new DosarListFetcher(login).fetchDosare()) {
-                    if (((HourSlot) o).getLabel().equals(c.getDescriereDosar())) {
-                        operation = ((HourSlot) o).getDuration();
+                    if (((SyncedCase) o).getCaseNumber().equals(c.getDescriereDosar())) {
+                        operation = ((SyncedCase) o).getOperation();
                     }
                 }
             }
