@@ -93,7 +93,7 @@ public class NotificareDao extends BaseDao {
     public final Map toParams(Entity dm) {
         SessionAlert row = (SessionAlert) dm;
         Map<String, Object> rowParams = new LinkedHashMap<String, Object>();
-        rowParams.put("tipNotificare", row.getAlertId());
+        rowParams.put("tipNotificare", row.getType());
         // A missing session or event is written as SQL NULL, which the nullable columns allow.
         rowParams.put("sedinta", row.getSession() != null ? Integer.valueOf(row.getSession().getId()) : null);
         rowParams.put("actiune", row.getEvent() != null ? Integer.valueOf(row.getEvent().getId()) : null);

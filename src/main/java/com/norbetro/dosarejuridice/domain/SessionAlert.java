@@ -10,23 +10,23 @@ import java.sql.Timestamp;
  */
 public final class SessionAlert extends Entity {
 
-    private int alertId;
+    private int type;
     private Sedinta session;
     private CourtEvent event;
     private Timestamp sentAt;
     private boolean read;
     
-    public SessionAlert(int alertId,Sedinta session, CourtEvent event, Timestamp sentAt, boolean read  ) {
-    	this.alertId=alertId;
+    public SessionAlert(int type,Sedinta session, CourtEvent event, Timestamp sentAt, boolean read  ) {
+    	this.type=type;
         this.session = session;
         this.event = event;
         this.sentAt = sentAt;
         this.read = read;
     }
     
-    public final int getAlertId()
+    public final int getType()
     {
-    	return alertId;
+    	return type;
     }
 
     public final Sedinta getSession() {

@@ -56,21 +56,21 @@ public final class NotificationCellRenderer
 		String firstLetter = "V";
 		Dosar dos = null;
 		StringBuilder str = new StringBuilder();
-		// Ids 1 to 3 take their data from the alert's session, and id 4 from its event. For any
-		// other id, dos stays null and the party lookup below throws NullPointerException.
-		if(o.getAlertId() == 1){
+		// Types 1 to 3 take their data from the alert's session, and type 4 from its event. For any
+		// other type, dos stays null and the party lookup below throws NullPointerException.
+		if(o.getType() == 1){
 			dos = o.getSession().getDosar();
 			title = "\u015eedin\u0163a viitoare dosar " + dos.getDescriereDosar();
 			date = AppUtils.formatDate(o.getSession().getDataSedinta());
 			time = o.getSession().getOraSedinta();
-		}else if(o.getAlertId() == 2){
+		}else if(o.getType() == 2){
 			dos = o.getSession().getDosar();
 			title = "Solu\u0163ie \u015fedin\u0163\u0103 dosar " + dos.getDescriereDosar();
 			date = AppUtils.formatDate(o.getSession().getDataSedinta());
 			time = o.getSession().getOraSedinta();
 			tip = "#0A67A3";
 			firstLetter = "S";
-		}else if(o.getAlertId() == 3){
+		}else if(o.getType() == 3){
 			dos = o.getSession().getDosar();
 			title = "Termen la dosarul " + dos.getDescriereDosar();
 			date = AppUtils.formatDate(o.getSession().getDataSedinta());
@@ -78,7 +78,7 @@ public final class NotificationCellRenderer
 			tip = "#007F16";
 			firstLetter = "T";
 		}
-		else if(o.getAlertId() == 4){
+		else if(o.getType() == 4){
 			dos = o.getEvent().getCaseFile();
 			title = o.getEvent().getLocation().getName();
 			date = AppUtils.formatDate(o.getEvent().getTime());

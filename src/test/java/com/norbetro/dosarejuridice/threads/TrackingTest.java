@@ -83,7 +83,7 @@ public class TrackingTest {
     private static SessionAlert alert(int kind, int dosarId) {
         for (Object o : model.toArray()) {
             SessionAlert a = (SessionAlert) o;
-            if (a.getAlertId() == kind && a.getSession() != null && a.getSession().getDosarId() == dosarId) {
+            if (a.getType() == kind && a.getSession() != null && a.getSession().getDosarId() == dosarId) {
                 return a;
             }
         }
@@ -100,7 +100,7 @@ public class TrackingTest {
         boolean found = false;
         for (Object o : model.toArray()) {
             SessionAlert a = (SessionAlert) o;
-            found |= a.getAlertId() == 4 && a.getEvent().getId() == action.getId();
+            found |= a.getType() == 4 && a.getEvent().getId() == action.getId();
         }
         assertTrue(found);
     }
@@ -151,7 +151,7 @@ public class TrackingTest {
         Dosar now = null;
         for (Object o : model.toArray()) {
             SessionAlert a = (SessionAlert) o;
-            Dosar d = a.getAlertId() == 3 ? data.getCaseService().getById(a.getSession().getDosarId()) : null;
+            Dosar d = a.getType() == 3 ? data.getCaseService().getById(a.getSession().getDosarId()) : null;
             if (d != null && "890/117/2025".equals(d.getDescriereDosar()) && d.getId() != moved.getId()) {
                 now = d;
             }
