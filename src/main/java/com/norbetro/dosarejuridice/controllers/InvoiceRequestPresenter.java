@@ -5,7 +5,7 @@ import com.norbetro.dosarejuridice.business.EmailValidator;
 import com.norbetro.dosarejuridice.business.TaskRunner;
 import com.norbetro.dosarejuridice.customswingcomponents.TextFieldVerifier;
 import com.norbetro.dosarejuridice.domain.CaseRecord;
-import com.norbetro.dosarejuridice.domain.Institution;
+import com.norbetro.dosarejuridice.domain.Subscription;
 import com.norbetro.dosarejuridice.gui.BillingDataDialog;
 import com.norbetro.dosarejuridice.threads.InvoiceDataTask;
 import com.norbetro.dosarejuridice.threads.LoadDosarThread;
@@ -60,9 +60,9 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
         this.loadingLabel.setVisible(false);
         this.submitButton = dialog.getSendButton();
         
-        final Institution selInstitution = (Institution)getData();
+        final Subscription selSubscription = (Subscription)getData();
         JLabel headerLabel = dialog.getHeaderLabel();
-        headerLabel.setText("Dosare Juridice "+selInstitution.getName()+selInstitution.getCode()+" EUR");        
+        headerLabel.setText("Dosare Juridice "+selSubscription.getName()+selSubscription.getPrice()+" EUR");        
     }
 
     /**
@@ -267,7 +267,7 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
         final CaseRecord dosarFacturare = new CaseRecord(cui,
                 null, description, street, city, county, amount);
         dosarFacturare.setEmail(email);
-        dosarFacturare.setInstitutionId(((Institution)getData()).getId());
+        dosarFacturare.setInstitutionId(((Subscription)getData()).getId());
         // Type 1 marks a request made with a CUI, when the field is shown; type 0 marks one
         // without it.
         if (cuiField.isVisible()) {

@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.controllers;
 
-import com.norbetro.dosarejuridice.domain.Institution;
+import com.norbetro.dosarejuridice.domain.Subscription;
 import com.norbetro.dosarejuridice.gui.PricesDialog;
 import com.norbetro.dosarejuridice.business.AppContext;
 
@@ -18,11 +18,11 @@ public final class SubscriptionListController extends BaseDialogController {
 	 * Each entry is built from an id, a code, a label and a number. The meaning of the last value
 	 * is not shown here.
 	 */
-	private Institution subscriptions[] = {
-			new Institution(1, "DJ1LUN", "Abonament 1 luna - ", 5),
-			new Institution(2, "DJ3LUN", "Abonament 3 luni - ", 10),
-			new Institution(3, "DJ6LUN", "Abonament 6 luni - ", 20),
-			new Institution(4, "DJ1AN", "Abonament 1 an - ", 40)
+	private Subscription subscriptions[] = {
+			new Subscription(1, "DJ1LUN", "Abonament 1 luna - ", 5),
+			new Subscription(2, "DJ3LUN", "Abonament 3 luni - ", 10),
+			new Subscription(3, "DJ6LUN", "Abonament 6 luni - ", 20),
+			new Subscription(4, "DJ1AN", "Abonament 1 an - ", 40)
 	};
 
     public SubscriptionListController(PricesDialog dialog, AppContext service) {

@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.controllers;
 
-import com.norbetro.dosarejuridice.domain.Institution;
+import com.norbetro.dosarejuridice.domain.Subscription;
 import com.norbetro.dosarejuridice.gui.BillingDataDialog;
 
 import javax.swing.event.ListSelectionEvent;
@@ -25,7 +25,7 @@ final class SubscriptionSelectionListener implements ListSelectionListener {
         if (!adjusting) {
             // This value can be null if the selection is cleared, and it is still passed to the
             // presenter.
-            Institution product = (Institution) owner.subscriptionList.getSelectedValue();
+            Subscription product = (Subscription) owner.subscriptionList.getSelectedValue();
             BillingDataDialog dialog = new BillingDataDialog();
             InvoiceRequestPresenter presenter = new InvoiceRequestPresenter(dialog, owner.getService());
             presenter.setData(product);

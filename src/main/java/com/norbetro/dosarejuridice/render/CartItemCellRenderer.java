@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.render;
 
-import com.norbetro.dosarejuridice.domain.Institution;
+import com.norbetro.dosarejuridice.domain.Subscription;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -17,7 +17,7 @@ import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 
 /**
- * Renders an Institution with a cart icon as "name code EUR".
+ * Renders a Subscription with a cart icon as "name price EUR".
  */
 public final class CartItemCellRenderer 
 	extends JLabel 
@@ -38,14 +38,14 @@ public final class CartItemCellRenderer
 		  int i, 
 		  final boolean isSelected, 
 		  boolean cellHasFocus) {
-    Institution c = (Institution) value;
+    Subscription subscription = (Subscription) value;
     setOpaque(true);
     setBorder(border);
     setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     StringBuilder sb = new StringBuilder();
-    sb.append(c.getName());
+    sb.append(subscription.getName());
     sb.append(" ");
-    sb.append(c.getCode());
+    sb.append(subscription.getPrice());
     sb.append(" EUR");
     setText(sb.toString());
     // The icon is reloaded from the classpath on every render.

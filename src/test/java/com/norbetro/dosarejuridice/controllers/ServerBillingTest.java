@@ -4,7 +4,7 @@ import static com.norbetro.dosarejuridice.ServerTestSupport.*;
 import static org.junit.Assert.*;
 
 import com.norbetro.dosarejuridice.business.AppContext;
-import com.norbetro.dosarejuridice.domain.Institution;
+import com.norbetro.dosarejuridice.domain.Subscription;
 import com.norbetro.dosarejuridice.gui.BillingDataDialog;
 import com.norbetro.dosarejuridice.gui.PricesDialog;
 import com.norbetro.dosarejuridice.gui.SubscriptionsDialog;
@@ -73,7 +73,7 @@ public class ServerBillingTest {
     public void wrongCifAndIncompleteFormsGetTheFormsMessages() throws Exception {
         BillingDataDialog billing = new BillingDataDialog();
         InvoiceRequestPresenter presenter = new InvoiceRequestPresenter(billing, AppContext.getInstance());
-        presenter.setData(new Institution(1, "DJ1LUN", "Abonament 1 luna - ", 5));
+        presenter.setData(new Subscription(1, "DJ1LUN", "Abonament 1 luna - ", 5));
         SwingUtilities.invokeLater(presenter::show);
         window(BillingDataDialog.class);
         billing.getCifField().setText("12345675");

@@ -3,16 +3,17 @@ package com.norbetro.dosarejuridice.domain;
 import com.norbetro.dosarejuridice.business.Entity;
 
 /**
+ * A subscription on sale, with its name and its price in EUR.
  * Only the third constructor argument is kept as the name; the second is ignored.
  */
-public final class Institution extends Entity {
+public final class Subscription extends Entity {
 
     private String name;
-    private int code;
+    private int price;
 
-    public Institution(int id, String name, String name2, int code) {
-        this.name = name2;
-        this.code = code;
+    public Subscription(int id, String code, String name, int price) {
+        this.name = name;
+        this.price = price;
         this.setId(id);
     }
 
@@ -20,7 +21,7 @@ public final class Institution extends Entity {
         return this.name;
     }
 
-    public final int getCode() {
-        return this.code;
+    public final int getPrice() {
+        return this.price;
     }
 }
