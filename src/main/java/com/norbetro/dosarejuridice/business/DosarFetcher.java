@@ -12,7 +12,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.norbetro.dosarejuridice.domain.CaseRecord;
+import com.norbetro.dosarejuridice.domain.BillingData;
 
 public final class DosarFetcher {
 
@@ -45,7 +45,7 @@ public final class DosarFetcher {
     /**
      * Returns null if no JSON object could be read or parsed.
      */
-    public final CaseRecord lookup() {
+    public final BillingData lookup() {
         final JSONObject jsonObject = fetchJson();
         if (jsonObject == null) {
             return null;
@@ -64,7 +64,7 @@ public final class DosarFetcher {
             final String phone = jsonObject.getString("phone");
             final String registrationCode = jsonObject.getString("registration_id");
 
-            return new CaseRecord(uniqueCode, registrationCode, company, address, city, state, phone);
+            return new BillingData(uniqueCode, registrationCode, company, address, city, state, phone);
         } catch (JSONException e) {
             e.printStackTrace();
         }

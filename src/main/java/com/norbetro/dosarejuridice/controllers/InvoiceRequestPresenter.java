@@ -4,7 +4,7 @@ import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.EmailValidator;
 import com.norbetro.dosarejuridice.business.TaskRunner;
 import com.norbetro.dosarejuridice.customswingcomponents.TextFieldVerifier;
-import com.norbetro.dosarejuridice.domain.CaseRecord;
+import com.norbetro.dosarejuridice.domain.BillingData;
 import com.norbetro.dosarejuridice.domain.Subscription;
 import com.norbetro.dosarejuridice.gui.BillingDataDialog;
 import com.norbetro.dosarejuridice.threads.InvoiceDataTask;
@@ -99,7 +99,7 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
         runner.start();
         runner.join();
 
-        final CaseRecord dosarFacturare;
+        final BillingData dosarFacturare;
 
         // A null result leaves the form unchanged; the fields are re-enabled and the label hidden
         // in both cases.
@@ -264,10 +264,10 @@ public final class InvoiceRequestPresenter extends BaseDialogController {
         final String city = this.cityField.getText().trim();
         final String email = this.emailField.getText().trim();
 
-        final CaseRecord dosarFacturare = new CaseRecord(cui,
+        final BillingData dosarFacturare = new BillingData(cui,
                 null, description, street, city, county, amount);
         dosarFacturare.setEmail(email);
-        dosarFacturare.setInstitutionId(((Subscription)getData()).getId());
+        dosarFacturare.setSubscriptionType(((Subscription)getData()).getId());
         // Type 1 marks a request made with a CUI, when the field is shown; type 0 marks one
         // without it.
         if (cuiField.isVisible()) {

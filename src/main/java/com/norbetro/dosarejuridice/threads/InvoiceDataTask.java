@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.Worker;
-import com.norbetro.dosarejuridice.domain.CaseRecord;
+import com.norbetro.dosarejuridice.domain.BillingData;
 import com.norbetro.dosarejuridice.utils.AppSettings;
 
 import org.apache.http.HttpEntity;
@@ -22,11 +22,11 @@ import org.apache.http.util.EntityUtils;
 
 public final class InvoiceDataTask extends Worker {
 
-	private CaseRecord client;
+	private BillingData client;
 	private boolean failed = false;
 	private String errorMessage = "Date transmise cu succes";
 	
-	public InvoiceDataTask(CaseRecord client) {
+	public InvoiceDataTask(BillingData client) {
 		this.client = client;
 	}
 	

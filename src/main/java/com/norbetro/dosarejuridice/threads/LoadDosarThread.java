@@ -2,7 +2,7 @@ package com.norbetro.dosarejuridice.threads;
 
 import com.norbetro.dosarejuridice.business.DosarFetcher;
 import com.norbetro.dosarejuridice.business.Worker;
-import com.norbetro.dosarejuridice.domain.CaseRecord;
+import com.norbetro.dosarejuridice.domain.BillingData;
 
 /**
  * Fetches a case by number and then calls back the owner, which reads getResult(). The result can
@@ -11,7 +11,7 @@ import com.norbetro.dosarejuridice.domain.CaseRecord;
 public final class LoadDosarThread extends Worker {
 
     private String numar;
-    private CaseRecord dosarGasit = null;
+    private BillingData dosarGasit = null;
 
     public LoadDosarThread(String numar) {
         this.numar = numar;
@@ -24,7 +24,7 @@ public final class LoadDosarThread extends Worker {
         getOwner().run();
     }
 
-    public final CaseRecord getResult() {
+    public final BillingData getResult() {
         return dosarGasit;
     }
 }

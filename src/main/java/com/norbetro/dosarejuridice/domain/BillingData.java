@@ -3,7 +3,7 @@ package com.norbetro.dosarejuridice.domain;
 /**
  * Billing data of a client: a company found by its CIF, or what the invoice form holds.
  */
-public final class CaseRecord {
+public final class BillingData {
 
     private String cui;
     private String regCode;
@@ -13,10 +13,10 @@ public final class CaseRecord {
     private String county;
     private String phone;
     private String email;
-    private int institutionId;
+    private int subscriptionType;
     private int type;
 
-    public CaseRecord(String cui, String regCode, String description, String street, String city, String county, String phone) {
+    public BillingData(String cui, String regCode, String description, String street, String city, String county, String phone) {
         this.cui = cui;
         this.regCode = regCode;
         this.description = description;
@@ -30,8 +30,8 @@ public final class CaseRecord {
         this.email = email;
     }
 
-    public void setInstitutionId(int institutionId) {
-        this.institutionId = institutionId;
+    public void setSubscriptionType(int subscriptionType) {
+        this.subscriptionType = subscriptionType;
     }
 
     public void setType(int type) {
@@ -55,7 +55,7 @@ public final class CaseRecord {
     }
 
     public int getTipAbonament() {
-        return institutionId;
+        return subscriptionType;
     }
 
     public String getNumeClient() {
