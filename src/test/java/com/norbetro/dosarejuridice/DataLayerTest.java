@@ -11,7 +11,7 @@ import com.norbetro.dosarejuridice.domain.CaseNotice;
 import com.norbetro.dosarejuridice.domain.Caleatac;
 import com.norbetro.dosarejuridice.domain.Court;
 import com.norbetro.dosarejuridice.domain.Deadline;
-import com.norbetro.dosarejuridice.domain.DeadlineEntry;
+import com.norbetro.dosarejuridice.domain.AppealCheckEntry;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.Parte;
 import com.norbetro.dosarejuridice.domain.Sedinta;
@@ -167,11 +167,11 @@ public class DataLayerTest {
         assertEquals(t, services.getActService().getById(d.getId()).getDate());
     }
 
-    /** Whether the tracking query's rows (DeadlineEntry or String[] {id, ...}) hold the case. */
+    /** Whether the tracking query's rows (AppealCheckEntry or String[] {id, ...}) hold the case. */
     private static boolean listed(List rows, int id) {
         boolean found = false;
         for (Object o : rows) {
-            found |= (o instanceof DeadlineEntry ? ((DeadlineEntry) o).getDosarId() : Integer.parseInt(((String[]) o)[0])) == id;
+            found |= (o instanceof AppealCheckEntry ? ((AppealCheckEntry) o).getDosarId() : Integer.parseInt(((String[]) o)[0])) == id;
         }
         return found;
     }

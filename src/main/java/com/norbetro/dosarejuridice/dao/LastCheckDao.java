@@ -5,7 +5,7 @@ import com.norbetro.dosarejuridice.business.BaseDao;
 import com.norbetro.dosarejuridice.business.Entity;
 import com.norbetro.dosarejuridice.domain.CaseNotice;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.DeadlineEntry;
+import com.norbetro.dosarejuridice.domain.AppealCheckEntry;
 import com.norbetro.dosarejuridice.sql.DbManager;
 import com.norbetro.dosarejuridice.utils.AppUtils;
 
@@ -136,7 +136,7 @@ public class LastCheckDao extends BaseDao {
     }
 
     /**
-     * Returns DeadlineEntry items for files under a Recurs or Apel appeal whose latest hearing is
+     * Returns AppealCheckEntry items for files under a Recurs or Apel appeal whose latest hearing is
      * 0 to 130 days old and ended in a solution other than adjournment or unspecified.
      */
     public static List findAppealDosare() {
@@ -190,7 +190,7 @@ public class LastCheckDao extends BaseDao {
                 String court = rs.getString("denumireSoap");
                 int institutieCurentaId = rs.getInt("institutieCurentaId");
                 String judet = rs.getString("denumire");
-                list.add(new DeadlineEntry(id, nr, institutieCurentaId, court, judetId, nrZile, judet));
+                list.add(new AppealCheckEntry(id, nr, institutieCurentaId, court, judetId, nrZile, judet));
             }
             rs.close();
         } catch (SQLException ex) {

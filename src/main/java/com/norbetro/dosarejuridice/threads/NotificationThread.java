@@ -2,7 +2,7 @@ package com.norbetro.dosarejuridice.threads;
 
 import com.norbetro.dosarejuridice.domain.CaseNotice;
 import com.norbetro.dosarejuridice.domain.CourtEvent;
-import com.norbetro.dosarejuridice.domain.DeadlineEntry;
+import com.norbetro.dosarejuridice.domain.AppealCheckEntry;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.HearingReminder;
 import com.norbetro.dosarejuridice.domain.SessionAlert;
@@ -269,7 +269,7 @@ public class NotificationThread extends Worker {
         /* verific dosarele urmarite */
         List urmariri = app.getDataCache().getActService().getAll();
         for (Iterator entryIt = urmariri.iterator(); entryIt.hasNext();) {
-            DeadlineEntry entry = (DeadlineEntry) entryIt.next();
+            AppealCheckEntry entry = (AppealCheckEntry) entryIt.next();
             Calendar initialStartDate = Calendar.getInstance();
             initialStartDate.set(Calendar.MONTH, 0);
             initialStartDate.set(Calendar.DAY_OF_MONTH, 1);

@@ -3,7 +3,7 @@ package com.norbetro.dosarejuridice.domain;
 /**
  * A followed case with its current court, as the appeal check lists it.
  */
-public final class DeadlineEntry {
+public final class AppealCheckEntry {
 
     private int dosarId;
     private String numarDosar;
@@ -13,7 +13,7 @@ public final class DeadlineEntry {
     private int nrZile;
     private String judet;
 
-    public DeadlineEntry(int dosarId, String numarDosar, int institutieId, String denumireSoap, int judetId, int nrZile, String judet) {
+    public AppealCheckEntry(int dosarId, String numarDosar, int institutieId, String denumireSoap, int judetId, int nrZile, String judet) {
         this.dosarId = dosarId;
         this.numarDosar = numarDosar;
         this.institutieId = institutieId;
