@@ -14,9 +14,9 @@ public class Caleatac extends Entity {
     private String tipCaleAtac;
     private int dosarId;
 
-    public Caleatac(int sedintaId, Date dataDeclarare, String parteDeclaratoare, String tipCaleAtac) {
+    public Caleatac(int dosarId, Date dataDeclarare, String parteDeclaratoare, String tipCaleAtac) {
         this.dataDeclarare = dataDeclarare;
-        this.dosarId = sedintaId;
+        this.dosarId = dosarId;
         this.parteDeclaratoare = parteDeclaratoare;
         this.tipCaleAtac = tipCaleAtac;
     }

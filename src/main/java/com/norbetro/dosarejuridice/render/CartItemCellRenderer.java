@@ -57,7 +57,7 @@ public final class CartItemCellRenderer
       setBackground(Color.white);
       setForeground(Color.black);
     }
-    setFont(new java.awt.Font("Serif", Font.BOLD, 12));
+    setFont(new Font("Serif", Font.BOLD, 12));
     return this;
   }
   

@@ -134,12 +134,12 @@ public final class SessionDetailRenderer
 		AppContext ctx = AppContext.getInstance();
 		// Parties are loaded through the service by dosar id on every render. A new table model is
 		// built each time, so the table never keeps rows from the previous cell.
-		List<Parte> x = ctx.getDataCache().getAppealService()
+		List<Parte> parties = ctx.getDataCache().getAppealService()
 				.getByParent(sedinta.getDosarId());
 		
 		ParteTableModel model = new ParteTableModel();
 
-		model.setRows(x);
+		model.setRows(parties);
 		table.setModel(model);
 
 		//complabel
