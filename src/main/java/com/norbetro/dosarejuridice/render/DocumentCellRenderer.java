@@ -36,8 +36,6 @@ public final class DocumentCellRenderer
   /** Creează o instanţă a clasei <code>DocumentCellRenderer</code>. */
   public DocumentCellRenderer() {
     super();
-    // The four labels are added to the panel by the GroupLayout in the order title, size, date,
-    // icon; getListCellRendererComponent reads them back by that index.
     titleLabel = new JLabel();
     sizeLabel = new JLabel();
     dateLabel = new JLabel();
@@ -107,23 +105,16 @@ public final class DocumentCellRenderer
       int index, 
       final boolean isSelected, 
       boolean cellHasFocus) {
-    JLabel t = null;
-    
     // value must be a VersionedFile; any other element type throws ClassCastException, and null
     // fails on the first getter.
     VersionedFile o = (VersionedFile) value;
 
-    // Components are fetched by index, which relies on the layout adding them as title 0, size 1,
-    // date 2, icon 3. Changing that order in the constructor silently swaps the texts.
-    t = (JLabel) this.getComponent(0);
-    t.setText(o.getBaseName());
+    titleLabel.setText(o.getBaseName());
     
-    t = (JLabel) this.getComponent(2);
     // The timestamp is copied into a plain Date through its millisecond value before formatting.
-    t.setText(AppUtils.formatDateTime(new Date(o.getTimestamp().getTime())));
+    dateLabel.setText(AppUtils.formatDateTime(new Date(o.getTimestamp().getTime())));
 
-    t = (JLabel) this.getComponent(1);
-    t.setText(AppUtils.formatSize(o.getSize()));
+    sizeLabel.setText(AppUtils.formatSize(o.getSize()));
 
     // The spreadsheet icon is the default, so unknown extensions also show it. The later xls/xlsx
     // branch sets the same icon as this default.
@@ -148,8 +139,7 @@ public final class DocumentCellRenderer
           "/com/norbetro/dosarejuridice/resources/xls_32x32.png"));
     }
     
-    t = (JLabel) this.getComponent(3);
-    t.setIcon(icon);
+    iconLabel.setIcon(icon);
     
     // The background changes with selection, but the colors in the constructor only apply until
     // the first render.
