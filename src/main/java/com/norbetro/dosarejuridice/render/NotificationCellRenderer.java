@@ -33,7 +33,6 @@ public final class NotificationCellRenderer
   private int width;
 
   public NotificationCellRenderer() {
-    BorderFactory.createEmptyBorder();
     this.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.gray));
     width = 315;
   }
