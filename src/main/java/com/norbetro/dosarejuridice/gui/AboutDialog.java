@@ -13,6 +13,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
 import com.norbetro.dosarejuridice.business.AppContext;
+import com.norbetro.dosarejuridice.controllers.LicenseDialogController;
 import com.norbetro.dosarejuridice.controllers.WebLinksPresenter;
 
 /**
@@ -446,7 +447,7 @@ public final class AboutDialog extends JDialog {
 	 */
 	private void licensePanelMousePressed(java.awt.event.MouseEvent evt) {
 		LicenseDialog view = new LicenseDialog();
-		com.norbetro.dosarejuridice.controllers.AboutDialog controller = new com.norbetro.dosarejuridice.controllers.AboutDialog(
+		LicenseDialogController controller = new LicenseDialogController(
 				view, this.controller.getService());
 		controller.show();
 	}

@@ -13,16 +13,16 @@ import javax.swing.JEditorPane;
 /**
  * Controller for the license dialog. Loads a bundled HTML page into it.
  */
-public class AboutDialog extends BaseDialogController {
+public class LicenseDialogController extends BaseDialogController {
     private JEditorPane htmlPane;
     
     /**
-     * Creates a new instance of AboutDialog controller
+     * Creates a new instance of LicenseDialogController
      * 
      * @param window The swing Dialog for this controller
      * @param service The appcontext for the application
      */
-    public AboutDialog(LicenseDialog window, AppContext service) {
+    public LicenseDialogController(LicenseDialog window, AppContext service) {
         super(window, service);
     }
 
@@ -38,10 +38,10 @@ public class AboutDialog extends BaseDialogController {
                 // handles.
                 htmlPane.setPage(this.getClass().getResource("/com/norbetro/dosarejuridice/resdb/aoc.htm").toURI().toURL());
             } catch (URISyntaxException ex) {
-                Logger.getLogger(AboutDialog.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(LicenseDialogController.class.getName()).log(Level.SEVERE, null, ex);
             }
         } catch (IOException ex) {
-            Logger.getLogger(AboutDialog.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LicenseDialogController.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
