@@ -68,7 +68,7 @@ public final class NotificationsController extends BaseDialogController implemen
     		taskChain.addCommand(new ClientPing());
     	}
 		taskChain.addCommand(new UpdateChecker());
-    	// A one-shot run of the chain. addReminderTask later reuses this runner and this queue.
+    	// A one-shot run of the chain. checkForUpdate later reuses this runner and this queue.
     	task = new TaskRunner(taskChain);
     	task.setRepeating(false);
     	task.start();
@@ -146,10 +146,10 @@ public final class NotificationsController extends BaseDialogController implemen
 	 * Adds a notifying update check to the existing queue and starts the same runner again.
 	 * Whether start can run twice depends on TaskRunner.
 	 */
-	public void addReminderTask() {
-		UpdateChecker reminder = new UpdateChecker();
-    	reminder.enableNotify(true);
-		taskChain.addCommand(reminder);
+	public void checkForUpdate() {
+		UpdateChecker updateChecker = new UpdateChecker();
+    	updateChecker.enableNotify(true);
+		taskChain.addCommand(updateChecker);
 		task.start();
 	}
 }

@@ -88,9 +88,9 @@ public class DosarDao extends BaseDao {
         try{
             id=rs.getInt("id");
         }catch(SQLException e){}
-        Court instId = appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieId"));
+        Court institutie = appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieId"));
         int an = rs.getInt("an");
-        Date date1 = null;
+        Date dataInregistrare = null;
         // A date text that does not match yyyy-MM-dd is logged and leaves the date null instead of
         // failing the row.
         try {
@@ -98,7 +98,7 @@ public class DosarDao extends BaseDao {
             // A null dataInregistrare column makes parse throw NullPointerException, which this
             // catch does not handle.
             java.util.Date tmpDate = dateFormat.parse(tmp);
-            date1 = new Date(tmpDate.getTime());
+            dataInregistrare = new Date(tmpDate.getTime());
         } catch (ParseException ex) {
             Logger.getLogger(DosarDao.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -109,9 +109,9 @@ public class DosarDao extends BaseDao {
         String rest = rs.getString("rest");
         boolean urm = rs.getBoolean("urmareste");
         Court currentInst=appContext.getDataCache().getInstitutionService().getById(rs.getInt("institutieCurentaId"));
-        // Constructor order is numar, instId, currentInst, an; the two Court arguments sit before
+        // Constructor order is numar, institutie, currentInst, an; the two Court arguments sit before
         // the year, not next to the id columns.
-        Dosar row = new Dosar(nr, instId, currentInst, an, date1, depCaz, cat, obiect, stp);
+        Dosar row = new Dosar(nr, institutie, currentInst, an, dataInregistrare, depCaz, cat, obiect, stp);
         row.setId(id);
         // The id must be set before this call, because parties are looked up by the dosar id.
         row.adaugaParti(appContext.getDataCache().getPartyService().getByParent(row.getId()));

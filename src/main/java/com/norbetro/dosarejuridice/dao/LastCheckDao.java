@@ -123,7 +123,7 @@ public class LastCheckDao extends BaseDao {
             rs.close();
             ps.close();
         } catch (SQLException ex) {
-            Logger.getLogger(BaseDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LastCheckDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return caseNotice;
     }
@@ -194,7 +194,7 @@ public class LastCheckDao extends BaseDao {
             }
             rs.close();
         } catch (SQLException ex) {
-            Logger.getLogger(DosarDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LastCheckDao.class.getName()).log(Level.SEVERE, null, ex);
         }
 
         return list;

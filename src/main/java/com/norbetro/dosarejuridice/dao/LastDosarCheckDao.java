@@ -116,7 +116,7 @@ public final class LastDosarCheckDao extends BaseDao{
             rs.close();
             ps.close();
         } catch (SQLException ex) {
-            Logger.getLogger(BaseDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LastDosarCheckDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return retVal;
     }
@@ -141,7 +141,7 @@ public final class LastDosarCheckDao extends BaseDao{
             }
             rs.close();
         } catch (SQLException ex) {
-            Logger.getLogger(DosarDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LastDosarCheckDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         
         return list;
@@ -162,7 +162,7 @@ public final class LastDosarCheckDao extends BaseDao{
             }
             rs.close();
         } catch (SQLException ex) {
-            Logger.getLogger(SedintaDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LastDosarCheckDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         
         return list;

@@ -108,7 +108,7 @@ public class ParteDao extends BaseDao {
             rs.close();
             stmt.close();
         } catch (SQLException ex) {
-            Logger.getLogger(InstitutieDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ParteDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return resList;
     }

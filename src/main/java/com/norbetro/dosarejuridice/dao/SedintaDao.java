@@ -191,7 +191,7 @@ public class SedintaDao extends BaseDao {
             rs.close();
             stmt.close();
         } catch (SQLException ex) {
-            Logger.getLogger(InstitutieDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SedintaDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return resList;
     }
@@ -246,7 +246,7 @@ public class SedintaDao extends BaseDao {
             rs.close();
             stmt.close();
         } catch (SQLException ex) {
-            Logger.getLogger(InstitutieDao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SedintaDao.class.getName()).log(Level.SEVERE, null, ex);
         }
         return resList;
     }

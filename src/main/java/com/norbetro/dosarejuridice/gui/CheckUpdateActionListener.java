@@ -24,9 +24,9 @@ final class CheckUpdateActionListener implements ActionListener
     public void actionPerformed( final ActionEvent event )
     {
         final NotificationsController controller = mainFrame.controller;
-        // A click here adds a reminder task through the controller; this listener does nothing
-        // else.
-        controller.addReminderTask( );
+        // A click here queues a notifying update check through the controller; this listener does
+        // nothing else.
+        controller.checkForUpdate( );
     }
 
     /* ----- Fields ----- */
