@@ -4,9 +4,9 @@ import static org.junit.Assert.*;
 
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.domain.Court;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.Location;
+import com.norbetro.dosarejuridice.domain.ActionType;
 import com.norbetro.dosarejuridice.domain.Parte;
 import com.norbetro.dosarejuridice.domain.Sedinta;
 import com.norbetro.dosarejuridice.domain.SessionAlert;
@@ -70,7 +70,7 @@ public class StartTest {
     private static Dosar stored;
     private static Dosar ruled;
     private static Sedinta hearing;
-    private static CourtEvent action;
+    private static CaseAction action;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -92,7 +92,7 @@ public class StartTest {
         // the same hearing twice: Main's cleanup keeps the later row, which the alerts name
         DbManager.getInstance().executeUpdate("INSERT INTO sedinta(dosar,dataSedinta,oraEstimata,complet) SELECT dosar,dataSedinta,oraEstimata,complet FROM sedinta WHERE dosar=" + stored.getId());
         hearing = services.getHearingService().getById(number("SELECT max(id) FROM sedinta"));
-        action = new CourtEvent((Location) services.getActionTypeService().getAll().get(0), stored, new Timestamp(System.currentTimeMillis()), "12:00", 2, "intampinare", false);
+        action = new CaseAction((ActionType) services.getActionTypeService().getAll().get(0), stored, new Timestamp(System.currentTimeMillis()), "12:00", 2, "intampinare", false);
         assertTrue(services.getActionService().save(action));
         Timestamp now = new Timestamp(System.currentTimeMillis());
         assertTrue(services.getNotificationService().save(new SessionAlert(1, hearing, null, now, false)));

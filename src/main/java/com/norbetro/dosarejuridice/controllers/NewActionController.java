@@ -1,9 +1,9 @@
 package com.norbetro.dosarejuridice.controllers;
 
 import com.norbetro.dosarejuridice.business.AppContext;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.Location;
+import com.norbetro.dosarejuridice.domain.ActionType;
 import com.norbetro.dosarejuridice.gui.NewActionDialog;
 import com.norbetro.dosarejuridice.ui.ComboItemModel;
 import com.toedter.calendar.JDateChooser;
@@ -17,8 +17,8 @@ import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 
 /**
- * Creates a CourtEvent for the dosar passed through getData(). The type combo lists locations, and
- * the description field is prefilled with the selected location's address.
+ * Creates a CaseAction for the dosar passed through getData(). The type combo lists action types,
+ * and the description field is prefilled with the selected type's description.
  */
 public final class NewActionController extends BaseDialogController{
     private JTextArea descriptionArea;
@@ -50,33 +50,33 @@ public final class NewActionController extends BaseDialogController{
         // The default notice is 5 days. The date defaults to the current moment, including its time.
         daysSpinner.setValue(5);
         dateChooser.setDate(new Date(System.currentTimeMillis()));
-        // The combo's model is set before getSelectedItem is read below. If no location exists,
-        // getSelectedItem returns null and getAddress throws.
+        // The combo's model is set before getSelectedItem is read below. If no action type exists,
+        // getSelectedItem returns null and getDescription throws.
         dialog.getTipComboBox().setModel(typeModel);
 
-        Location firstLocation = (Location) typeCombo.getSelectedItem();
-        descriptionArea.setText(firstLocation.getAddress());
+        ActionType firstType = (ActionType) typeCombo.getSelectedItem();
+        descriptionArea.setText(firstType.getDescription());
     }
     
     /**
-     * Meant to run when the combo selection changes. Selecting a location replaces any description
+     * Meant to run when the combo selection changes. Selecting a type replaces any description
      * text the user has typed.
      */
     public final void refreshDescription() {
-        Location selectedLocation = (Location) typeCombo.getSelectedItem();
-        descriptionArea.setText(selectedLocation.getAddress());
+        ActionType selectedType = (ActionType) typeCombo.getSelectedItem();
+        descriptionArea.setText(selectedType.getDescription());
     }
     
     @Override
     protected final void doSave() {
-        Location actionType = (Location) typeCombo.getSelectedItem();
+        ActionType actionType = (ActionType) typeCombo.getSelectedItem();
         // This throws if the date chooser has been cleared, since getDate then returns null.
         Timestamp date = new Timestamp(dateChooser.getDate().getTime());
         // The time is stored as raw text with no parsing or check here.
         String time = timeField.getText();
         String message = descriptionArea.getText();
         int noticeDays = Integer.parseInt(daysSpinner.getValue().toString());
-        CourtEvent action = new CourtEvent(actionType, dosar, date, time, noticeDays, message, false);
+        CaseAction action = new CaseAction(actionType, dosar, date, time, noticeDays, message, false);
         boolean result = getService().getDataCache().getActionService().save(action);
         // The dialog stays open if the insert fails, so the user can retry. No message is shown.
         if(result) {

@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.controllers;
 
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -31,7 +31,7 @@ final class ResolveActionListener implements ActionListener {
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.QUESTION_MESSAGE);
         if (answer == JOptionPane.YES_OPTION) {
-            CourtEvent action = owner.selected.getEvent();
+            CaseAction action = owner.selected.getEvent();
             action.markDone(true);
             // If the event saves but the alert does not, the event stays done while the alert
             // stays in the list.

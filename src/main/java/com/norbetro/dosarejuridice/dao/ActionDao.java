@@ -3,7 +3,7 @@ package com.norbetro.dosarejuridice.dao;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.BaseDao;
 import com.norbetro.dosarejuridice.business.Entity;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.sql.DbManager;
 import com.norbetro.dosarejuridice.utils.AppUtils;
 
@@ -19,7 +19,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * DAO for actiune, the actions a lawyer plans in a case; rows are mapped to CourtEvent with the
+ * DAO for actiune, the actions a lawyer plans in a case; rows are mapped to CaseAction with the
  * action type and the case looked up through the registry.
  */
 public class ActionDao extends BaseDao {
@@ -61,7 +61,7 @@ public class ActionDao extends BaseDao {
 
     @Override
     public final Entity mapRow(ResultSet rs) throws SQLException {
-        CourtEvent action = new CourtEvent(appContext.getDataCache().getActionTypeService().getById(rs.getInt("tipActiune")),
+        CaseAction action = new CaseAction(appContext.getDataCache().getActionTypeService().getById(rs.getInt("tipActiune")),
                 appContext.getDataCache().getCaseService().getById(rs.getInt("dosar")),
                 new Timestamp(AppUtils.parseIsoDate(rs.getString("dataActiune")).getTime()), rs.getString("ora"),
                 rs.getInt("zileNotificare"), rs.getString("descriere"), rs.getBoolean("efectuata"));
@@ -72,12 +72,12 @@ public class ActionDao extends BaseDao {
     @Override
     public final Map toParams(Entity entity) {
         Map map = new LinkedHashMap();
-        CourtEvent action = (CourtEvent) entity;
-        map.put("tipActiune", action.getLocation().getId());
+        CaseAction action = (CaseAction) entity;
+        map.put("tipActiune", action.getActionType().getId());
         map.put("dosar", action.getCaseFile().getId());
         map.put("dataActiune", AppUtils.formatIsoDate(action.getTime()));
         map.put("ora", action.getHour());
-        map.put("zileNotificare", action.getIndex());
+        map.put("zileNotificare", action.getNoticeDays());
         map.put("descriere", action.getNote());
         map.put("efectuata", action.isDone());
         if (entity.getId() > 0) {

@@ -3,7 +3,7 @@ package com.norbetro.dosarejuridice.dao;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.BaseDao;
 import com.norbetro.dosarejuridice.business.Entity;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.domain.SessionAlert;
 import com.norbetro.dosarejuridice.domain.Sedinta;
 import com.norbetro.dosarejuridice.sql.DbManager;
@@ -79,7 +79,7 @@ public class NotificareDao extends BaseDao {
         // A null sedinta or actiune column reads as 0 through getInt, so the lookup runs with id
         // 0.
         Sedinta sed = appContext.getDataCache().getHearingService().getById(rs.getInt("sedinta"));
-        CourtEvent act = appContext.getDataCache().getActionService().getById(rs.getInt("actiune"));
+        CaseAction act = appContext.getDataCache().getActionService().getById(rs.getInt("actiune"));
         // The timestamp is stored as ISO text and must round-trip through the AppUtils parse and
         // format pair.
         Timestamp date = AppUtils.parseIsoDateTime(rs.getString("dataOraNotificare"));

@@ -3,7 +3,7 @@ package com.norbetro.dosarejuridice.dao;
 import com.norbetro.dosarejuridice.business.BaseDao;
 import com.norbetro.dosarejuridice.business.Entity;
 import com.norbetro.dosarejuridice.business.AppContext;
-import com.norbetro.dosarejuridice.domain.Location;
+import com.norbetro.dosarejuridice.domain.ActionType;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -55,21 +55,21 @@ public final class TipActiuneDao extends BaseDao {
     @Override
     public final Entity mapRow(ResultSet rs) throws SQLException {
         String name = rs.getString("numeActiune");
-        String address = rs.getString("descriereActiune");
+        String description = rs.getString("descriereActiune");
 
-        // Rows map onto Location: numeActiune becomes the name and descriereActiune the address.
-        // The id column is never read, so mapped entities keep the id Location starts with.
-        return new Location(name, address);
+        // Rows map onto ActionType: numeActiune gives the name, descriereActiune the description.
+        // The id column is never read, so mapped entities keep the id ActionType starts with.
+        return new ActionType(name, description);
     }
 
     @Override
     public final Map toParams(Entity entity) {
         Map map = new LinkedHashMap();
-        Location location = (Location) entity;
+        ActionType actionType = (ActionType) entity;
         // Order follows the insertSql columns, with ID added last only when positive, to fill
         // WHERE ID=? in updateSql.
-        map.put("numeActiune", location.getName());
-        map.put("descriereActiune", location.getAddress());
+        map.put("numeActiune", actionType.getName());
+        map.put("descriereActiune", actionType.getDescription());
         if (entity.getId() > 0) {
             map.put("ID", entity.getId());
         }

@@ -12,11 +12,11 @@ public final class SessionAlert extends Entity {
 
     private int type;
     private Sedinta session;
-    private CourtEvent event;
+    private CaseAction event;
     private Timestamp sentAt;
     private boolean read;
     
-    public SessionAlert(int type,Sedinta session, CourtEvent event, Timestamp sentAt, boolean read  ) {
+    public SessionAlert(int type,Sedinta session, CaseAction event, Timestamp sentAt, boolean read  ) {
     	this.type=type;
         this.session = session;
         this.event = event;
@@ -33,7 +33,7 @@ public final class SessionAlert extends Entity {
         return session;
     }
 
-    public final CourtEvent getEvent() {
+    public final CaseAction getEvent() {
         return event;
     }
 

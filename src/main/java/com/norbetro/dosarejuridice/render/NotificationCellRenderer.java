@@ -79,7 +79,7 @@ public final class NotificationCellRenderer
 		}
 		else if(o.getType() == 4){
 			dos = o.getEvent().getCaseFile();
-			title = o.getEvent().getLocation().getName();
+			title = o.getEvent().getActionType().getName();
 			date = AppUtils.formatDate(o.getEvent().getTime());
 			time = o.getEvent().getHour();
 			tip = "#FFC900";

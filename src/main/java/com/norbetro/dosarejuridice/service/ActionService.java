@@ -2,7 +2,7 @@ package com.norbetro.dosarejuridice.service;
 
 import com.norbetro.dosarejuridice.business.Entity;
 import com.norbetro.dosarejuridice.dao.ActionDao;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public final class ActionService {
     }
     
     /**
-     * The result is cast to CourtEvent, so a record of another type raises ClassCastException.
+     * The result is cast to CaseAction, so a record of another type raises ClassCastException.
      */
-    public final CourtEvent getById(final int id) {
-        return (CourtEvent) dao.findById(id);
+    public final CaseAction getById(final int id) {
+        return (CaseAction) dao.findById(id);
     }
     
     public final List getByParent(final int dosarId) {

@@ -1,14 +1,14 @@
 package com.norbetro.dosarejuridice.service;
 
 import com.norbetro.dosarejuridice.dao.TipActiuneDao;
-import com.norbetro.dosarejuridice.domain.Location;
+import com.norbetro.dosarejuridice.domain.ActionType;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Exposes Location records read through TipActiuneDao.
+ * Exposes ActionType records read through TipActiuneDao.
  */
 public final class ActionTypeService {
     
@@ -17,9 +17,9 @@ public final class ActionTypeService {
     protected ActionTypeService() {}
     
     /**
-     * The cast assumes the DAO returns a Location for this id.
+     * The cast assumes the DAO returns an ActionType for this id.
      */
-    public final Location getById(final int id) { return (Location) dao.findById(id); }
+    public final ActionType getById(final int id) { return (ActionType) dao.findById(id); }
     
     public final List getAll() {
         List c = new ArrayList();

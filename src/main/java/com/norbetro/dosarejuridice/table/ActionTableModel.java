@@ -1,10 +1,10 @@
 package com.norbetro.dosarejuridice.table;
 
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.utils.AppUtils;
 
 /**
- * Table of court events, one row per CourtEvent, six columns in the order of columnNames.
+ * Table of a case's actions, one row per CaseAction, six columns in the order of columnNames.
  */
 public final class ActionTableModel extends BaseTableModel
 {
@@ -19,25 +19,25 @@ public final class ActionTableModel extends BaseTableModel
     }
 
     /**
-     * The row must be a CourtEvent, or the cast throws ClassCastException.
+     * The row must be a CaseAction, or the cast throws ClassCastException.
      */
     @Override
     public final Object getCellValue(final int rowIndex, final int columnIndex) {
-        CourtEvent courtEvent = (CourtEvent) super.getRow(rowIndex);
+        CaseAction courtEvent = (CaseAction) super.getRow(rowIndex);
         switch (columnIndex) {
             case 0:
                 return AppUtils.formatDate(courtEvent.getTime());
             case 1:
                 return courtEvent.getHour();
             case 2:
-                return courtEvent.getLocation().getName();
-            // getIndex() is shown as a day count: 2 gives "2 zile", while 1, 0 and negatives all
+                return courtEvent.getActionType().getName();
+            // getNoticeDays() shows as a day count: 2 gives "2 zile", while 1, 0 and negatives all
             // take the singular "zi".
             case 3:
-                if (courtEvent.getIndex() > 1) {
-                    return courtEvent.getIndex() + " zile";
+                if (courtEvent.getNoticeDays() > 1) {
+                    return courtEvent.getNoticeDays() + " zile";
                 } else {
-                    return courtEvent.getIndex() + " zi";
+                    return courtEvent.getNoticeDays() + " zi";
                 }
             case 4:
                 return courtEvent.getNote();

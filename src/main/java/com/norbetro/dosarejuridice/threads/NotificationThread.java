@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.threads;
 
 import com.norbetro.dosarejuridice.domain.CaseNotice;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.domain.AppealCheckEntry;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.HearingReminder;
@@ -158,9 +158,9 @@ public class NotificationThread extends Worker {
         added = false;
         if ((lastActionCheck == 0 || daysInMillis > 0) && !list.isEmpty()) {
             for (Iterator it = list.iterator(); it.hasNext();) {
-                CourtEvent event = (CourtEvent) it.next();
+                CaseAction event = (CaseAction) it.next();
                 if (traymanager.isAddedToTray()) {
-                    traymanager.showNotification(event.getLocation().getName() + " la dosarul " + event.getCaseFile().getDescriereDosar());
+                    traymanager.showNotification(event.getActionType().getName() + " la dosarul " + event.getCaseFile().getDescriereDosar());
                 }
                 SessionAlert alert = new SessionAlert(4, null, event, new Timestamp(System.currentTimeMillis()), false);
                 if (app.getDataCache().getNotificationService().save(alert)) {

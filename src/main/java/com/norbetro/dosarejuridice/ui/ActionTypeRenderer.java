@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.ui;
 
-import com.norbetro.dosarejuridice.domain.Location;
+import com.norbetro.dosarejuridice.domain.ActionType;
 
 import java.awt.Component;
 
@@ -12,10 +12,10 @@ public final class ActionTypeRenderer extends DefaultListCellRenderer {
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-        // Only Location values are relabelled with their name; any other value keeps the text set
+        // Only ActionType values are relabelled with their name; any other value keeps the text set
         // by the superclass.
-        if (value instanceof Location) {
-            this.setText(((Location) value).getName());
+        if (value instanceof ActionType) {
+            this.setText(((ActionType) value).getName());
         }
         return this;
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.norbetro.dosarejuridice.TestDb;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.domain.Caleatac;
-import com.norbetro.dosarejuridice.domain.CourtEvent;
+import com.norbetro.dosarejuridice.domain.CaseAction;
 import com.norbetro.dosarejuridice.domain.Dosar;
 import com.norbetro.dosarejuridice.domain.Sedinta;
 import com.norbetro.dosarejuridice.domain.SessionAlert;
@@ -33,7 +33,7 @@ public class TrackingTest {
     private static ServiceLocator data;
     private static final DefaultListModel model = new DefaultListModel();
     private static Dosar coming, unscheduled, unresolved, noAppeals, adjourned, moved;
-    private static CourtEvent action;
+    private static CaseAction action;
 
     @BeforeClass
     public static void onePass() throws Exception {
@@ -42,7 +42,7 @@ public class TrackingTest {
         // no cases but its own, whatever other test classes stored before
         assertTrue(data.getCaseService().deleteAll());
         coming = store("1234/3/2025", 3, day(1), "10:30", null, null);
-        action = new CourtEvent(data.getActionTypeService().getById(1), coming, new Timestamp(System.currentTimeMillis()), "10:00", 0, "Depunere \u00eentâmpinare", false);
+        action = new CaseAction(data.getActionTypeService().getById(1), coming, new Timestamp(System.currentTimeMillis()), "10:00", 0, "Depunere \u00eentâmpinare", false);
         assertTrue(data.getActionService().save(action));
         unscheduled = store("2500/3/2026", 3, null, null, null, null);
         unresolved = store("77/33/2025", 33, Date.valueOf("2025-05-14"), "10:00", null, null);

@@ -6,36 +6,36 @@ import com.norbetro.dosarejuridice.utils.AppUtils;
 import java.sql.Timestamp;
 
 /**
- * Calendar entry tying a location and a case file to a time. Both descriptions need location to be
- * non-null.
+ * Action planned in a case (a row of actiune): its type, the case, date, hour and days of notice.
+ * Both descriptions need the action type to be non-null.
  */
-public final class CourtEvent extends Entity implements Describable{
+public final class CaseAction extends Entity implements Describable{
 	
-	private Location location;
+	private ActionType actionType;
 	private Dosar caseFile;
 	private java.sql.Timestamp time;
 	private String hour;
-	private int index;
+	private int noticeDays;
 
 	private String note;	
 	private boolean done;
 
-	public CourtEvent(Location location,Dosar caseFile,Timestamp time,String hour,int index,String note,boolean done) {
-		this.location=location;
+	public CaseAction(ActionType actionType,Dosar caseFile,Timestamp time,String hour,int noticeDays,String note,boolean done) {
+		this.actionType=actionType;
 		this.caseFile=caseFile;		
 		this.time=time;
 		this.hour=hour;
-		this.index=index;
+		this.noticeDays=noticeDays;
 		this.note=note;
 		this.done=done;
 		
 	}
 	
 	/**
-	 * @return the location
+	 * @return the action type
 	 */
-	public final Location getLocation() {
-		return location;
+	public final ActionType getActionType() {
+		return actionType;
 	}
 
 	/**
@@ -63,10 +63,10 @@ public final class CourtEvent extends Entity implements Describable{
 
 	
 	/**
-	 * @return the index
+	 * @return the days of notice
 	 */
-	public final int getIndex() {
-		return index;
+	public final int getNoticeDays() {
+		return noticeDays;
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class CourtEvent extends Entity implements Describable{
 	@Override
 	public final String describeShort() {
 		 StringBuilder sb=new StringBuilder();
-		 sb.append(this.location.getName()).append(" din ");
+		 sb.append(this.actionType.getName()).append(" din ");
 		 sb.append(AppUtils.formatDate(this.time)).append(" ");
 		 sb.append("ora ").append(this.hour);
 		 return sb.toString();
@@ -99,10 +99,10 @@ public final class CourtEvent extends Entity implements Describable{
 	@Override
 	public final String describeHtml() {
 		StringBuilder sb=new StringBuilder();
-		sb.append("<p>").append(this.location.getName()).append(" din ");
+		sb.append("<p>").append(this.actionType.getName()).append(" din ");
 		sb.append(AppUtils.formatDate(this.time)).append(" ");
 		sb.append("ora ").append(this.hour).append("</p>");
-		sb.append("<p>").append(this.location.getAddress()).append("</p>");
+		sb.append("<p>").append(this.actionType.getDescription()).append("</p>");
 		return sb.toString();
 	}
 
