@@ -4,7 +4,7 @@ import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.TaskRunner;
 import com.norbetro.dosarejuridice.business.Worker;
 import com.norbetro.dosarejuridice.domain.Court;
-import com.norbetro.dosarejuridice.domain.KeyValue;
+import com.norbetro.dosarejuridice.domain.County;
 import com.norbetro.dosarejuridice.gui.SearchDialog;
 import com.norbetro.dosarejuridice.threads.CautareFiltrataThread;
 import com.norbetro.dosarejuridice.threads.ThreadCautareInaltaCurte;
@@ -46,7 +46,7 @@ public final class SearchController extends BaseDialogController {
     }
 
     public final void countySelected() {
-        KeyValue county = (KeyValue) dialog.getCountyCombo().getSelectedItem();
+        County county = (County) dialog.getCountyCombo().getSelectedItem();
         ComboItemModel courts = new ComboItemModel();
         courts.setItems(getService().getDataCache().getInstitutionService().getByParentId(county.getId()));
         courts.setSelectedItem(null);

@@ -3,7 +3,7 @@ package com.norbetro.dosarejuridice.dao;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.business.BaseDao;
 import com.norbetro.dosarejuridice.business.Entity;
-import com.norbetro.dosarejuridice.domain.KeyValue;
+import com.norbetro.dosarejuridice.domain.County;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * DAO for judet; each row is mapped to a KeyValue of name and car code.
+ * DAO for judet; each row is mapped to a County of name and car code.
  */
 public final class JudetDao extends BaseDao {
 
@@ -60,7 +60,7 @@ public final class JudetDao extends BaseDao {
     public final Entity mapRow(ResultSet rs) throws SQLException {
         String nr = rs.getString("denumire");
         String codAuto=rs.getString("codAuto");
-        KeyValue cat = new KeyValue(nr,codAuto);
+        County cat = new County(nr,codAuto);
         // The id keys the county's courts (institutie.judetId).
         cat.setId(rs.getInt("id"));
         return cat;
@@ -68,10 +68,10 @@ public final class JudetDao extends BaseDao {
 
     @Override
     public final Map toParams(Entity dm) {
-        KeyValue row = (KeyValue) dm;
+        County row = (County) dm;
         // Key order must match the insert and update placeholders, with ID last for WHERE ID=?.
         Map<String, Object> rowParams = new LinkedHashMap<String, Object>();
-        rowParams.put("denumire", row.getKey());
+        rowParams.put("denumire", row.getName());
         rowParams.put("codAuto", row.getValue());
         if (dm.getId() > 0) {
             rowParams.put("ID", dm.getId());

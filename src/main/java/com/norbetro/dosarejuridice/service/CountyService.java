@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads every KeyValue through JudetDao by position.
+ * Reads every County through JudetDao by position.
  */
 public final class CountyService {
     

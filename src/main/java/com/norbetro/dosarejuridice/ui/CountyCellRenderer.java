@@ -1,6 +1,6 @@
 package com.norbetro.dosarejuridice.ui;
 
-import com.norbetro.dosarejuridice.domain.KeyValue;
+import com.norbetro.dosarejuridice.domain.County;
 
 import java.awt.Component;
 
@@ -12,10 +12,10 @@ public final class CountyCellRenderer extends DefaultListCellRenderer {
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-        // KeyValue items show their key; any other value keeps the default text set by the
+        // County items show their name; any other value keeps the default text set by the
         // superclass.
-        if (value instanceof KeyValue) {
-            this.setText(((KeyValue) value).getKey());
+        if (value instanceof County) {
+            this.setText(((County) value).getName());
         }
         return this;
     }

@@ -8,7 +8,7 @@ import com.norbetro.dosarejuridice.business.DateFormats;
 import com.norbetro.dosarejuridice.customswingcomponents.DayLabel;
 import com.norbetro.dosarejuridice.domain.Court;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.KeyValue;
+import com.norbetro.dosarejuridice.domain.County;
 import com.norbetro.dosarejuridice.domain.Parte;
 import com.norbetro.dosarejuridice.domain.Sedinta;
 import com.norbetro.dosarejuridice.gui.CalendarDialog;
@@ -155,7 +155,7 @@ public class CalendarTest {
         SettingsDialog dialog = new SettingsDialog();
         new SettingsController(dialog, AppContext.getInstance()).initView();
         dialog.getCountyComboBox().setSelectedIndex(5);
-        KeyValue county = (KeyValue) dialog.getCountyComboBox().getSelectedItem();
+        County county = (County) dialog.getCountyComboBox().getSelectedItem();
         dialog.getDaysSpinner().setValue(7);
         dialog.getSoundCheckBox().setSelected(sound);
         dialog.getDeleteOnSyncCheckBox().setSelected(deleteOnSync);
@@ -164,7 +164,7 @@ public class CalendarTest {
 
         SettingsDialog again = new SettingsDialog();
         new SettingsController(again, AppContext.getInstance()).initView();
-        assertEquals(county.getKey(), ((KeyValue) again.getCountyComboBox().getSelectedItem()).getKey());
+        assertEquals(county.getName(), ((County) again.getCountyComboBox().getSelectedItem()).getName());
         assertEquals(7, ((Number) again.getDaysSpinner().getValue()).intValue());
         assertEquals(sound, again.getSoundCheckBox().isSelected());
         assertEquals(deleteOnSync, again.getDeleteOnSyncCheckBox().isSelected());

@@ -6,7 +6,7 @@ import com.norbetro.dosarejuridice.TestDb;
 import com.norbetro.dosarejuridice.business.AppContext;
 import com.norbetro.dosarejuridice.domain.Court;
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.KeyValue;
+import com.norbetro.dosarejuridice.domain.County;
 import com.norbetro.dosarejuridice.gui.SearchDialog;
 import com.norbetro.dosarejuridice.search.CaseSearchClient;
 import com.norbetro.dosarejuridice.utils.AppSettings;
@@ -55,7 +55,7 @@ public class SearchControllerTest {
     private static void pick(JComboBox combo, String name) {
         for (int i = 0; i < combo.getItemCount(); i++) {
             Object o = combo.getItemAt(i);
-            if (name.equals(o instanceof KeyValue ? ((KeyValue) o).getKey() : ((Court) o).getName())) {
+            if (name.equals(o instanceof County ? ((County) o).getName() : ((Court) o).getName())) {
                 combo.setSelectedIndex(i);
                 return;
             }
@@ -132,7 +132,7 @@ public class SearchControllerTest {
         try {
             AppSettings.getInstance().setDefaultCounty(14);
             SwingUtilities.invokeAndWait(() -> controller.initView());
-            assertEquals("Cluj", ((KeyValue) dialog.getCountyCombo().getSelectedItem()).getKey());
+            assertEquals("Cluj", ((County) dialog.getCountyCombo().getSelectedItem()).getName());
             assertNull(dialog.getInstitutionCombo().getSelectedItem());
             assertNull(search(null, "Tribunalul Cluj", "2025-03-01", "2025-03-31", ""));
             List<Dosar> l = found();

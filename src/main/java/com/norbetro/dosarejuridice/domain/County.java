@@ -3,23 +3,23 @@ package com.norbetro.dosarejuridice.domain;
 import com.norbetro.dosarejuridice.business.Entity;
 
 /**
- * Holds a string key and value with no validation.
+ * County (a row of judet): its name and, as value, its car code.
  */
-public final class KeyValue extends Entity {
-	private String key;
+public final class County extends Entity {
+	private String name;
 	private String value;
 	
-	public KeyValue(String key,String value){
-	 this.key=key;
+	public County(String name,String value){
+	 this.name=name;
 	 this.value=value;
 	}
 
 	/**
-	 * @return the key
+	 * @return the name
 	 */
-	public final String getKey()
+	public final String getName()
 	{
-		return key;
+		return name;
 	}
 
 	
