@@ -71,9 +71,9 @@ public final class CalendarController extends BaseDialogController {
     for (int i=0; i < calendarPanel.getComponentCount(); i++) {
         DayLabel day = (DayLabel) calendarPanel.getComponent(i);
         // The lookup depends on DayKey equality matching by date. The count then comes from the
-        // matching element's getIndex.
+        // matching element's getHearingCount.
         int idx = daysContainingHearings.indexOf(new DayKey(day.getDate()));
-        if(idx != -1) day.setBadgeCount(((DayKey) daysContainingHearings.get(idx)).getIndex());
+        if(idx != -1) day.setBadgeCount(((DayKey) daysContainingHearings.get(idx)).getHearingCount());
     }
     
     calendarPanel.revalidate();

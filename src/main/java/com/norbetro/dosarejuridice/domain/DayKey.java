@@ -5,34 +5,34 @@ import hirondelle.date4j.DateTime;
 import java.text.SimpleDateFormat;
 
 /**
- * Calendar day key used in hashed collections. Equality looks only at dateTime; index takes no
- * part.
+ * Calendar day key with its count of hearings, used in hashed collections. Equality looks only
+ * at dateTime; the hearing count takes no part.
  */
 public final class DayKey {
     private DateTime dateTime;
-    private int index=-1;
+    private int hearingCount=-1;
     /**
      * SimpleDateFormat keeps state, so sharing this static instance across threads needs outside
      * synchronization.
      */
     public static SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
 
-    public DayKey(DateTime dateTime,int index) {
+    public DayKey(DateTime dateTime,int hearingCount) {
         this.dateTime = dateTime;
-        this.index=index;
+        this.hearingCount=hearingCount;
     }
     
     /**
-     * Index stays -1 with this constructor.
+     * The hearing count stays -1 with this constructor.
      */
     public DayKey(DateTime dateTime){
         this.dateTime=dateTime;
     }
     /**
-     * @return the index
+     * @return the hearing count
      */
-    public final int getIndex() {
-        return index;
+    public final int getHearingCount() {
+        return hearingCount;
     }
     
     @Override
