@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.controllers;
 
 import com.norbetro.dosarejuridice.domain.Dosar;
-import com.norbetro.dosarejuridice.domain.NamePair;
+import com.norbetro.dosarejuridice.domain.DeletedCase;
 import com.norbetro.dosarejuridice.threads.DeleteDosarTask;
 import com.norbetro.dosarejuridice.business.TaskRunner;
 import com.norbetro.dosarejuridice.utils.AppSettings;
@@ -61,7 +61,7 @@ final class DeleteDosarAction implements ActionListener {
 					String formattedDate = AppUtils
 							.formatIsoDateTime(timestamp);
 
-					NamePair pair = new NamePair(databaseID, formattedDate);
+					DeletedCase pair = new DeletedCase(databaseID, formattedDate);
 
 					this.parent.getService().getDataCache().getDeletedCaseService().save(pair);// persist pending deletion
 				}

@@ -2,7 +2,7 @@ package com.norbetro.dosarejuridice.dao;
 
 import com.norbetro.dosarejuridice.business.BaseDao;
 import com.norbetro.dosarejuridice.business.Entity;
-import com.norbetro.dosarejuridice.domain.NamePair;
+import com.norbetro.dosarejuridice.domain.DeletedCase;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * DAO for dosar_sters; each row is stored as a NamePair of case number text and action date text.
+ * DAO for dosar_sters; each row is a DeletedCase of case number text and action date text.
  */
 public final class DosarStersDao extends BaseDao {
 
@@ -61,19 +61,19 @@ public final class DosarStersDao extends BaseDao {
         }
         String nr = rs.getString("numar_dosar");
         String dataActiune=rs.getString("dataActiune");
-        NamePair np=new NamePair(nr, dataActiune);
+        DeletedCase np=new DeletedCase(nr, dataActiune);
         np.setId(id);
         return np;
     }
 
     @Override
     public final Map toParams(Entity dm) {
-        NamePair np = (NamePair) dm;
+        DeletedCase np = (DeletedCase) dm;
         // Key order must match the insert and update SQL placeholders, with ID last for WHERE
         // ID=?.
         Map<String, Object> rowParams = new LinkedHashMap<String, Object>();
-        rowParams.put("numar_dosar", np.getFirst());
-        rowParams.put("dataActiune", np.getSecond());
+        rowParams.put("numar_dosar", np.getNumber());
+        rowParams.put("dataActiune", np.getDate());
         if (dm.getId() > 0) {
             rowParams.put("ID", dm.getId());
         }
@@ -83,7 +83,7 @@ public final class DosarStersDao extends BaseDao {
     @Override
     public final String getCreateTableSql() {
         // Both data columns allow null, and the date is stored as text exactly as held in the
-        // NamePair.
+        // DeletedCase.
         return "CREATE TABLE IF NOT EXISTS dosar_sters (" +
         		"id INTEGER PRIMARY KEY ," +
         		"numar_dosar  VARCHAR(250)  ,dataActiune DATETIME)";

@@ -1,7 +1,7 @@
 package com.norbetro.dosarejuridice.service;
 
 import com.norbetro.dosarejuridice.dao.DosarStersDao;
-import com.norbetro.dosarejuridice.domain.NamePair;
+import com.norbetro.dosarejuridice.domain.DeletedCase;
 
 public final class DeletedCaseService {
     
@@ -9,7 +9,7 @@ public final class DeletedCaseService {
     
     protected DeletedCaseService() {}
     
-    public final boolean save(final NamePair deletedDosar) {
+    public final boolean save(final DeletedCase deletedDosar) {
         return dao.save(deletedDosar);
     }
     

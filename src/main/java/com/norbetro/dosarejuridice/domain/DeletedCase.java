@@ -3,23 +3,23 @@ package com.norbetro.dosarejuridice.domain;
 import com.norbetro.dosarejuridice.business.Entity;
 
 /**
- * Two named strings kept as given.
+ * Case deletion kept to be done later (a row of dosar_sters): the case number and the date.
  */
-public final class NamePair extends Entity {
+public final class DeletedCase extends Entity {
 
     private String first;
     private String second;
 
-    public NamePair(String first, String second) {
+    public DeletedCase(String first, String second) {
         this.first = first;
         this.second = second;
     }
 
-    public final String getSecond() {
+    public final String getDate() {
         return this.second;
     }
 
-    public final String getFirst() {
+    public final String getNumber() {
         return this.first;
     }
     
