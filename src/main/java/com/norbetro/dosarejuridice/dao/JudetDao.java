@@ -58,12 +58,12 @@ public final class JudetDao extends BaseDao {
 
     @Override
     public final Entity mapRow(ResultSet rs) throws SQLException {
-        String nr = rs.getString("denumire");
+        String name = rs.getString("denumire");
         String codAuto=rs.getString("codAuto");
-        County cat = new County(nr,codAuto);
+        County county = new County(name,codAuto);
         // The id keys the county's courts (institutie.judetId).
-        cat.setId(rs.getInt("id"));
-        return cat;
+        county.setId(rs.getInt("id"));
+        return county;
     }
 
     @Override
