@@ -228,9 +228,9 @@ public class StartTest {
         Assume.assumeTrue(SystemTray.isSupported());
         SwingUtilities.invokeAndWait(() -> frame.setExtendedState(Frame.ICONIFIED | Frame.MAXIMIZED_BOTH));
         for (int i = 0; i < 30 && frame.isShowing(); i++) Thread.sleep(100);
-        if (frame.isShowing()) // no window manager to report the change
-            SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_STATE_CHANGED,
-                    Frame.MAXIMIZED_BOTH, Frame.ICONIFIED | Frame.MAXIMIZED_BOTH)));
+        // no window manager to report the change (checked on the event thread, so a late report is not sent twice)
+        SwingUtilities.invokeAndWait(() -> { if (frame.isShowing()) frame.dispatchEvent(new WindowEvent(frame,
+                WindowEvent.WINDOW_STATE_CHANGED, Frame.MAXIMIZED_BOTH, Frame.ICONIFIED | Frame.MAXIMIZED_BOTH)); });
         assertFalse(frame.isShowing());
         java.awt.MenuItem main = SystemTray.getSystemTray().getTrayIcons()[0].getPopupMenu().getItem(0);
         SwingUtilities.invokeAndWait(() -> main.getActionListeners()[0].actionPerformed(new ActionEvent(main, 0, "")));
